@@ -1,0 +1,11 @@
+package app.navigation;
+
+import app.ui.BaseFragment;
+
+public interface BackHandler {
+
+    BaseFragment getBaseFragment();
+
+    boolean handleBackPress();
+
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class AnalyticsCallback5 implements Callback<AddAnaylticsModel> {
+
+    final HomeFragment fragment;
+
+    AnalyticsCallback5(HomeFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> response) {
+
+    }
+
+    @Override
+    public void onFailure(Call<AddAnaylticsModel> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.norrifen.geet.Models.MoreModel.MoreModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ArtistSongsCallback implements Callback<MoreModel> {
+    private final ArtistSongsFragment fragment;
+
+    ArtistSongsCallback(ArtistSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<MoreModel> call, Response<MoreModel> response) {
+        this.fragment.pausePaging();
+        MoreModel moreModel = response.body();
+        this.fragment.handleSongs(moreModel);
+    }
+
+    @Override
+    public void onFailure(Call<MoreModel> call, Throwable t) {
+        this.fragment.pausePaging();
+        Toast.makeText(this.fragment.getContext(), "Could not connect to the network. Try again", 0).show();
+        this.fragment.paginator.b(true);
+    }
+}

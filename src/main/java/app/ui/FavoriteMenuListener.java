@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+import com.norrifen.geet.Models.DisplayFavoritesModel.Song;
+import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
+
+import java.util.List;
+
+/** Context-menu callback for removing a favorite. */
+class FavoriteMenuListener implements PopupMenu.OnMenuItemClickListener {
+    final FavouritesFragment fragment;
+    final List favorites;
+    final int position;
+
+    FavoriteMenuListener(FavouritesFragment fragment, List favorites, int position) {
+        this.fragment = fragment;
+        this.favorites = favorites;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        g.b_2<MarkFavoriteSongModel> call2 = fragment.apiService.markUnfavourite(fragment.getCookie(), ((Song) favorites.get(position)).getId());
+        call2.a(new FavoriteRemoveCallback(this));
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.norrifen.geet.Models.DisplayFavoritesModel.Song;
+import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
+
+/** Callback for removing a song from favorites. */
+class FavoriteRemoveCallback implements g.d_2<MarkFavoriteSongModel> {
+    final FavoriteMenuListener listener;
+
+    FavoriteRemoveCallback(FavoriteMenuListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(g.b_2<MarkFavoriteSongModel> call, g.u<MarkFavoriteSongModel> response) {
+        MarkFavoriteSongModel model = response.a();
+        if (model.getSuccess() == 1) {
+            Toast.makeText(listener.fragment.getContext(), "Song removed from favorites successfully.", Toast.LENGTH_SHORT).show();
+            listener.fragment.appUtils.removeFavorite(((Song) listener.favorites.get(listener.position)).getId());
+            listener.favorites.remove(listener.position);
+            listener.fragment.favouritesRepository.notifyDataSetChanged();
+            listener.fragment.favouritesRepository.notifyItemRemoved(listener.position);
+        } else if (model.getSuccess() == 0) {
+            Toast.makeText(listener.fragment.getContext(), "Song could not be removed from favorites", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(g.b_2<MarkFavoriteSongModel> call, Throwable t) {
+        Toast.makeText(listener.fragment.getContext(), "Song could not be removed from favorites", Toast.LENGTH_SHORT).show();
+    }
+}

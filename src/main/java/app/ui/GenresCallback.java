@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.view.View;
+
+import app.ui.adapter.song.GenreAdapter;
+
+import com.norrifen.geet.Models.GenerPojo.GenresModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class GenresCallback implements Callback<GenresModel>{
+
+    final GenreActionListener fragment;
+
+    GenresCallback(GenreActionListener fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<GenresModel> call, Response<GenresModel> response) {
+
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.genresModel = response.body();
+
+        if (fragment.genresModel != null) {
+            fragment.genres = fragment.genresModel.getData().getGenres();
+
+            if (fragment.genresModel.getSuccess() == 1) {
+
+                fragment.adapter = new GenreAdapter(fragment.getContext(), fragment.genres, fragment);
+
+                fragment.recyclerView.setAdapter(fragment.adapter);
+            } else if (fragment.genresModel.getSuccess() == 0) {
+
+                fragment.showError();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<GenresModel> call, Throwable t) {
+        fragment.progressBar.setVisibility(View.GONE);
+        try {
+
+            fragment.showError();
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+}

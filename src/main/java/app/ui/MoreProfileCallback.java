@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
+import com.norrifen.geet.Player.manager.Song2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class MoreProfileCallback implements Callback<ProfileModel> {
+    final MoreFragment home;
+    final Song2 track;
+
+    MoreProfileCallback(MoreFragment home, Song2 track) {
+        this.home = home;
+        this.track = track;
+    }
+
+    @Override
+    public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
+        ProfileModel myProfile = response.body();
+        if (myProfile.getSuccess() == 1) {
+            String userId = myProfile.getData().getId();
+            home.api.addAnalytics(home.buildUserParams(userId, track.getSongId(), track.getGenreId(), track.getArtistId(), track.getCategoryId())).enqueue(new AnalyticsResponseCallback(this));
+        } else {
+            int success = myProfile.getSuccess();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ProfileModel> call, Throwable t) {
+
+    }
+}

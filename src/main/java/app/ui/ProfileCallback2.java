@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ProfileCallback2 implements Callback<ProfileModel> {
+    private final ArtistSongsFragment fragment;
+
+    ProfileCallback2(ArtistSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
+        ProfileModel profileModel = response.body();
+        if (profileModel.getSuccess().intValue() == 1) {
+            this.fragment.api.addAnalytics(this.fragment.buildSongParams(profileModel.getData().getId(), this.fragment.currentSong.getSongId(), this.fragment.currentSong.getGenreId(), this.fragment.currentSong.getArtistId(), this.fragment.currentSong.getCategoryId())).enqueue(new AnalyticsCallback3(this));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ProfileModel> call, Throwable t) {
+    }
+}

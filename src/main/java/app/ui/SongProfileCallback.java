@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class SongProfileCallback implements Callback<ProfileModel> {
+
+    final SongActionListener fragment;
+
+    SongProfileCallback(SongActionListener fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
+        ProfileModel profileModel = response.body();
+        if (profileModel.getSuccess() == 1) {
+            String userId = profileModel.getData().getId();
+            fragment.api.addAnalytics(fragment.buildSongParams(
+                    userId, fragment.currentSong.getSongId(), fragment.currentSong.getGenreId(),
+                    fragment.currentSong.getArtistId(), fragment.currentSong.getCategoryId()))
+                    .enqueue(new AddAnalyticsCallback(this));
+        } else if (profileModel.getSuccess() == 0) {
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ProfileModel> call, Throwable t) {
+    }
+}

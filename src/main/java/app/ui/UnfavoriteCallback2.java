@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class UnfavoriteCallback2 implements Callback<MarkFavoriteSongModel> {
+    private final ArtistSongsFragment fragment;
+    private final int position;
+
+    UnfavoriteCallback2(ArtistSongsFragment fragment, int i) {
+        this.fragment = fragment;
+        this.position = i;
+    }
+
+    @Override
+    public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> response) {
+        MarkFavoriteSongModel markFavoriteSong = response.body();
+        if (markFavoriteSong.getSuccess().intValue() == 1) {
+            this.fragment.favorites.remove(this.fragment.songs.get(this.position).getSongId());
+            Toast.makeText(this.fragment.getActivity(), "Song removed from favourites successfully", 0).show();
+        } else if (markFavoriteSong.getSuccess().intValue() == 0) {
+            this.fragment.songs.get(this.position).setFavorite(true);
+            this.fragment.adapter.notifyDataSetChanged();
+            Toast.makeText(this.fragment.getActivity(), "Song could not be removed from favorite", 0).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<MarkFavoriteSongModel> call, Throwable t) {
+        Toast.makeText(this.fragment.getActivity(), "Could not connect to the network. Try again", 0).show();
+        this.fragment.songs.get(this.position).setFavorite(true);
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.adapter.song;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.GenreActionListener;
+
+import com.norrifen.geet.Models.GenerPojo.Genre;
+import com.norrifen.geet.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.util.List;
+
+public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHolder>
+{
+    List<Genre> genres;
+    GenreActionListener listener;
+    Context context;
+    
+    public GenreAdapter(Context context, List<Genre> genres, GenreActionListener listener)
+    {
+        this.context = context;
+        this.genres = genres;
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onBindViewHolder(GenreViewHolder holder, int position)
+    {
+        holder.name.setText(genres.get(position)
+                                  .getName());
+        
+        RequestCreator request = Picasso.get()
+                     .load("https://www.media-host.example/" + genres.get(position)
+                                                               .getPhoto());
+        request.a(R.drawable.bg_default_album_art);
+        request.into(holder.cover);
+    }
+    
+    @Override
+    public int getItemCount()
+    {
+        return genres.size();
+    }
+    
+    @Override
+    public GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View v = LayoutInflater.from(context)
+                               .inflate(R.layout.genres_custom_cell, parent, false);
+        
+        GenreViewHolder genreViewHolder = new GenreViewHolder(v);
+        return genreViewHolder;
+    }
+    
+    public class GenreViewHolder extends RecyclerView.ViewHolder
+    {
+        TextView name;
+        ImageView cover;
+        
+        public GenreViewHolder(View itemView)
+        {
+            super(itemView);
+            
+            cover = (ImageView) itemView.findViewById(R.id.imgSong);
+            name = (TextView) itemView.findViewById(R.id.txtSongName);
+            itemView.setOnClickListener(new GenreItemClickListener(this, GenreAdapter.this));
+        }
+    }
+}

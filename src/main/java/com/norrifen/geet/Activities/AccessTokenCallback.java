@@ -1,0 +1,43 @@
+package com.norrifen.geet.Activities;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AccessTokenCallback implements b.e.a.h_2
+{
+    final Signin signin;
+
+    AccessTokenCallback(Signin signin)
+    {
+        this.signin = signin;
+    }
+
+    @Override
+    public void a(b.e.a.H call, IOException e)
+    {
+        Toast.makeText(signin.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_LONG).show();
+
+    }
+
+    @Override
+    public void a(b.e.a.L response) throws IOException
+    {
+        try
+        {
+            JSONObject ret=new JSONObject( response.a().e());
+
+            String mystring=ret.toString(5);
+            mystring=new JSONObject(mystring).getString("access_token");
+            Log.d("rowan_access_token","access token received");
+            signin.loginWithToken(mystring);
+        }
+        catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norrifen.geet.Activities;
+
+import android.view.View;
+
+class EditProfileSaveListener implements View.OnClickListener {
+
+    final EditProfile profile;
+
+    EditProfileSaveListener(EditProfile profile)
+    {
+        this.profile = profile;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        profile.progressBar.setVisibility(View.VISIBLE);
+        String nameEditText=profile.nameEdit.getText().toString();
+        String emailEditText=profile.emailEdit.getText().toString();
+        String cellNo = profile.cellEdit.getText().toString();
+
+        profile.apiService.i(profile.getCookie(), profile.buildProfileJson(profile.id,nameEditText, emailEditText, cellNo)).a(new EditProfileResponseCallback(this));
+    }
+}

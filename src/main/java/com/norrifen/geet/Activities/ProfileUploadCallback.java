@@ -1,0 +1,38 @@
+package com.norrifen.geet.Activities;
+
+import android.view.View;
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ProfileUploadCallback implements Callback<d.T>{
+
+
+    final Profile profile;
+
+
+    ProfileUploadCallback(Profile profile) {
+        this.profile = profile;
+
+    }
+
+    @Override
+    public void onResponse(Call<d.T> call, Response<d.T> response) {
+
+        if(response.isSuccessful()){
+            Toast.makeText(profile.getApplicationContext(), "Image uploaded successfully", Toast.LENGTH_SHORT).show();
+
+            profile.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<d.T> call, Throwable t) {
+
+        Toast.makeText(profile.getApplicationContext(), "Could not connect to the network. Try again", Toast.LENGTH_LONG).show();
+
+        profile.progressBar.setVisibility(View.GONE);
+    }
+}

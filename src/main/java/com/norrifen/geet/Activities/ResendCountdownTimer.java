@@ -1,0 +1,28 @@
+package com.norrifen.geet.Activities;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+class ResendCountdownTimer extends CountDownTimer {
+    final CodeVerifyActivity activity;
+
+    ResendCountdownTimer(CodeVerifyActivity activity,long l1,long l2)
+    {
+        super(l1,l2);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        activity.countTimerText.setText("00:"+millisUntilFinished/1000);
+        activity.countTimerText.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public void onFinish() {
+        activity.countTimerText.setVisibility(View.GONE);
+        activity.resendText.setVisibility(View.VISIBLE);
+
+    }
+}

@@ -1,0 +1,70 @@
+package com.norrifen.geet.Activities;
+
+import android.widget.Toast;
+
+import app.playback.PlayMode;
+
+import com.norrifen.geet.Models.HomeScreenModels.Song;
+import com.norrifen.geet.Models.HomeScreenModels.SongByCategoryModel;
+import com.norrifen.geet.Player.manager.PlayerManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class SongByCategoryCallback implements Callback<SongByCategoryModel> {
+
+
+    final HomeScreen homeScreen;
+
+    SongByCategoryCallback(HomeScreen homeScreenParam) {
+        this.homeScreen = homeScreenParam;
+    }
+
+    @Override
+    public void onResponse(Call<SongByCategoryModel> call, Response<SongByCategoryModel> response) {
+        SongByCategoryModel smLists = response.body();
+        if (smLists.getSuccess() == 1) {
+
+            List<Song>songs=smLists.getData().get(0).getSongs();
+
+            if(songs.size()>0){
+                ArrayList<com.norrifen.geet.Player.manager.Song2> songList = new ArrayList<>();
+
+                homeScreen. currentSong = new com.norrifen.geet.Player.manager.Song2(1, 1,
+                        songs.get(0).getArtistName(), songs.get(0).getTitle(), "https://www.music-host.example/"+
+                        songs.get(0).getTrackPath(),  songs.get(0).getTitle(),
+                        songs.get(0).getDuration(), songs.get(0).getCoverPath(), songs.get(0).getId(), songs.get(0).getGenre().getId(), songs.get(0).getCategory(),songs.get(0).getArtist().getId(),false);
+
+
+
+                songList.add( homeScreen.currentSong);
+
+
+
+
+                if (PlayerManager.getInstance().isCurrentSong(homeScreen.currentSong) && !PlayerManager.getInstance().isPlaying()){
+                    PlayerManager.getInstance().resume( homeScreen.currentSong);
+                } else {
+
+                     homeScreen.updateSongViews( homeScreen.currentSong);
+                    PlayerManager.getInstance().playSongs(songList, homeScreen.currentSong, PlayMode.All.ordinal(), -1, false);
+                }
+
+
+            }
+
+
+
+        }
+    }
+
+    @Override
+    public void onFailure(Call<SongByCategoryModel> call, Throwable t) {
+        Toast.makeText(homeScreen.getApplicationContext(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.norrifen.geet.Activities;
+
+import android.view.View;
+
+class VerifyCodeClickListener implements View.OnClickListener {
+    final CodeVerifyActivity activity;
+
+    VerifyCodeClickListener(CodeVerifyActivity activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.requestVerificationCode(activity.numberText.getText().toString());
+    }
+}

@@ -1,0 +1,71 @@
+package com.norrifen.geet.Utils;
+
+import android.content.SharedPreferences;
+
+import remote.api.core.client.ServiceLocator;
+import app.navigation.ApiService;
+
+import com.norrifen.geet.Models.AddPlaylistModel.Data;
+import com.norrifen.geet.Models.DisplayPlaylistModel.Datum;
+import com.norrifen.geet.Models.DisplayPlaylistModel.DisplayPlaylistModel;
+
+import g.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlaylistManager {
+    ApiService playlistService;
+    private static PlaylistManager instance;
+    List<Datum> playlists = new ArrayList<>();
+
+    private PlaylistManager() {
+    }
+
+    public static PlaylistManager getInstance() {
+
+        if (instance == null) {
+            instance = new PlaylistManager();
+        }
+        return instance;
+    }
+
+    private String getCookie() {
+        SharedPreferences preferences = MyApplication.appContext.getSharedPreferences("User_info", 0);
+
+        return preferences.getString("Cookie", "");
+    }
+
+    public void addPlaylist(Data m) {
+        Datum datum = new Datum(m.getId(), m.getCreatedAt(), m.getUpdatedAt(), m.getName(), m.getUserId(), m.getV(), m.getSongs(), m.getStatus());
+        playlists.add(datum);
+    }
+
+    public void fetchPlaylists() {
+
+        playlistService = ServiceLocator.getInstance().create(ApiService.class);
+        b_2<DisplayPlaylistModel> service = playlistService.getUserPlaylists(getCookie());
+        service.a(new PlaylistCallback(this));
+    }
+
+    public List<Datum> getPlaylists() {
+        return playlists;
+    }
+
+    public void removePlaylist(String id){
+        for (Datum playlist:
+             playlists) {
+            if (playlist.getId().equals(id)) {
+                playlists.remove(playlist);
+                break;
+            }
+        }
+    }
+
+    public void clearPlaylists(){
+        if (playlists.size()>0) {
+            playlists.clear();
+        }
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.norrifen.geet.Utils.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class SearchDbHelper extends SQLiteOpenHelper {
+
+    public SearchDbHelper(Context context) {
+        super(context, "SearchDB.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table searchtable(id INTEGER PRIMARY KEY AUTOINCREMENT, searchtext text)");
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS searchtable");
+        onCreate(db);
+    }
+
+    public ArrayList<String> getSearches(){
+        SQLiteDatabase db = this.getReadableDatabase();
+        ArrayList<String> songs = new ArrayList<String>();
+
+        Cursor cursor = db.rawQuery("Select * from searchtable", null);
+
+        if (cursor!= null){
+            while (cursor.moveToNext()){
+                String s = cursor.getString(1);
+                songs.add(s);
+            }
+            Collections.reverse(songs);
+
+        }
+
+        return songs;
+    }
+
+    public void deleteSearch(String text){
+        getWritableDatabase().execSQL("DELETE FROM searchtable WHERE searchtext=?", new Object[]{text});
+        Log.d("deleted","deleted");
+    }
+    public boolean hasRow(SQLiteDatabase db, String DB_TABLE, String COL_ITEM, String item) {
+
+        SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
+        Cursor cursor = sqLiteDatabase.rawQuery("Select * from " + DB_TABLE + " where " + COL_ITEM + " = ?", new String[]{String.valueOf(item)});
+
+        if (cursor.getCount() > 0) {
+            // a found entry is deleted, so the following insert becomes the newest one
+            if (cursor.moveToNext()){
+                deleteSearch(cursor.getString(1));
+            }
+            return true;
+        } else
+            return false;
+    }
+
+    public boolean saveSearch(String text){
+        SQLiteDatabase db = this.getWritableDatabase();
+        String text2 = text;
+        if (text.contains("'")) {
+            text2 = text.replace("'", "");
+        }
+
+        SQLiteDatabase mydb = this.getWritableDatabase();
+        // checks if record exists
+        String DB_TABLE = "searchtable";
+        if (hasRow(mydb, DB_TABLE, "searchtext", text2)) {
+
+            ContentValues cv = new ContentValues();
+            cv.put("searchtext",text2);
+            long result = db.insert("searchtable", null, cv);
+            if (result == -1){
+                return false;
+            }else {
+                return true;
+            }
+
+        }else {
+            ContentValues cv = new ContentValues();
+            cv.put("searchtext",text2);
+            long result = db.insert("searchtable", null, cv);
+            if (result == -1){
+                return false;
+            }else {
+                return true;
+            }
+        }
+    }
+}
