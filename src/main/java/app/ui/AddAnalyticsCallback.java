@@ -9,9 +9,17 @@ import retrofit2.Response;
 class AddAnalyticsCallback implements Callback<AddAnaylticsModel> {
 
     final SongProfileCallback owner;
+    final ProfileCallback parent;
 
     AddAnalyticsCallback(SongProfileCallback owner) {
         this.owner = owner;
+        this.parent = null;
+    }
+
+    AddAnalyticsCallback(ProfileCallback parent) {
+        super();
+        this.owner = null;
+        this.parent = parent;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.norrifen.geet.Models.AddPlaylistModel.AddPlaylistModel;
 import com.norrifen.geet.Utils.MyApplication;
 
 /** Callback for creating a playlist. */
-class AddPlaylistCallback implements g.d_2<AddPlaylistModel> {
+class AddPlaylistCallback implements retrofit2.Callback<AddPlaylistModel> {
     final PlaylistFragment fragment;
     final DialogInterface dialog;
 
@@ -18,8 +18,8 @@ class AddPlaylistCallback implements g.d_2<AddPlaylistModel> {
     }
 
     @Override
-    public void a(g.b_2<AddPlaylistModel> call, g.u<AddPlaylistModel> response) {
-        AddPlaylistModel model = response.a();
+    public void onResponse(retrofit2.Call<AddPlaylistModel> call, retrofit2.Response<AddPlaylistModel> response) {
+        AddPlaylistModel model = response.body();
         dialog.dismiss();
         if (model.getSuccess() == 1) {
             fragment.sessionManager.addPlaylist(model.getData());
@@ -30,7 +30,7 @@ class AddPlaylistCallback implements g.d_2<AddPlaylistModel> {
     }
 
     @Override
-    public void a(g.b_2<AddPlaylistModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AddPlaylistModel> call, Throwable t) {
         Toast.makeText(MyApplication.appContext,
                 "Could not connect to the network. Try again", Toast.LENGTH_SHORT)
                 .show();

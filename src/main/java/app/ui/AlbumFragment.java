@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import app.adapter.album.AlbumAdapter;
-import app.di.ServiceLocator;
+import app.network.ServiceLocator;
 import app.navigation.ApiService;
 
 import com.google.gson.JsonObject;
@@ -44,7 +44,7 @@ public class AlbumFragment extends BaseFragment {
     ApiService apiService;
 
     private void loadAlbums() {
-        apiService.getAlbums(getCookie(), buildPageRequest(limit, offset)).a(new AlbumCallback(this));
+        apiService.getAlbums(getCookie(), buildPageRequest(offset, limit)).enqueue(new AlbumCallback(this));
     }
 
     final void onAlbumsLoaded() {
@@ -93,7 +93,7 @@ public class AlbumFragment extends BaseFragment {
         albums = new ArrayList<>();
         albumRecyclerView.setHasFixedSize(true);
         albumRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        apiService = ServiceLocator.getClient().a(ApiService.class);
+        apiService = ServiceLocator.getClient().create(ApiService.class);
         albumFrameLayout = (FrameLayout) view.findViewById(R.id.albumFrameLayout);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarAlbum);
         progressBar.setVisibility(View.VISIBLE);

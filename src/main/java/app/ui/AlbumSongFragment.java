@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import app.adapter.album.AlbumSongAdapter;
-import app.di.ServiceLocator;
+import app.network.ServiceLocator;
 import app.navigation.ApiService;
 
 import com.google.gson.JsonObject;
@@ -24,6 +24,7 @@ import com.norrifen.geet.Player.manager.PlayerManager;
 import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.StringRegistry;
+import com.norrifen.geet.Utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +65,9 @@ public class AlbumSongFragment extends BaseFragment {
         if (albumModel != null) {
             for (int i = 0; i < albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().size(); i++) {
                 if (appUtils.contains(albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId())) {
-                    currentSong = new Song2(i, i, albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtistName(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), "https://www.musicapp.example/" + albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTrackPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getDuration(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCoverPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getGenre(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCategory(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtist(), true);
+                    currentSong = new Song2(i, i, albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtistName(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), MyApplication.appContext.getString(R.string.server_url) + albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTrackPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getDuration(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCoverPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getGenre(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCategory(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtist(), true);
                 } else {
-                    currentSong = new Song2(i, i, albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtistName(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), "https://www.musicapp.example/" + albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTrackPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getDuration(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCoverPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getGenre(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCategory(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtist(), false);
+                    currentSong = new Song2(i, i, albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtistName(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), MyApplication.appContext.getString(R.string.server_url) + albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTrackPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getDuration(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCoverPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getGenre(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCategory(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtist(), false);
                 }
                 songQueue.add(currentSong);
             }
@@ -84,7 +85,7 @@ public class AlbumSongFragment extends BaseFragment {
     public void removeFavorite(int position) {
         songQueue.get(position).setFavorite(false);
         songAdapter.notifyDataSetChanged();
-        apiService.removeFromFavourites(getCookie(), songQueue.get(position).getSongId()).a(new UnfavoriteCallback(this,position));
+        apiService.markUnfavourite(getCookie(), songQueue.get(position).getSongId()).enqueue(new UnfavoriteCallback(this,position));
     }
 
     @Override
@@ -110,7 +111,7 @@ public class AlbumSongFragment extends BaseFragment {
         songRecyclerView = (RecyclerView) view.findViewById(R.id.albumSongRecyclerView);
         songRecyclerView.setHasFixedSize(true);
         songRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        apiService = ServiceLocator.getClient().a(ApiService.class);
+        apiService = ServiceLocator.getClient().create(ApiService.class);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarAlbumSong);
         progressBar.setVisibility(View.VISIBLE);
         frameLayout = (FrameLayout) view.findViewById(R.id.albumSongFrameLayout);
@@ -133,7 +134,7 @@ public class AlbumSongFragment extends BaseFragment {
     }
 
     private void logPlayback(Song2 song){
-        apiService.getCurrentAccount(getCookie()).a(new ProfileCallback(this,song));
+        apiService.getCurrentAccount(getCookie()).enqueue(new ProfileCallback(this,song));
     }
 
     final JsonObject buildAnalyticsRequest(String userId, String songId, String genreId, String artistId, String categoryId) {
@@ -155,6 +156,6 @@ public class AlbumSongFragment extends BaseFragment {
     public void markFavorite(int position) {
         songQueue.get(position).setFavorite(true);
         songAdapter.notifyDataSetChanged();
-        apiService.markFavourite(getCookie(), songQueue.get(position).getSongId()).a(new FavoriteCallback(this,position));
+        apiService.markFavourite(getCookie(), songQueue.get(position).getSongId()).enqueue(new FavoriteCallback(this,position));
     }
 }

@@ -2,11 +2,11 @@ package app.ui;
 
 import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class AnalyticsCallback2 implements d_2<AddAnaylticsModel> {
+class AnalyticsCallback2 implements Callback<AddAnaylticsModel> {
     final ProfileAnalyticsCallback fragment;
 
     AnalyticsCallback2(ProfileAnalyticsCallback fragment) {
@@ -14,13 +14,13 @@ class AnalyticsCallback2 implements d_2<AddAnaylticsModel> {
         this.fragment = fragment;
     }
 
-    public void a(b_2<AddAnaylticsModel> call, u<AddAnaylticsModel> u) {
-        AddAnaylticsModel addAnaylticsModel = u.a();
+    public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> u) {
+        AddAnaylticsModel addAnaylticsModel = u.body();
         if (addAnaylticsModel.getSuccess() != 1) {
             addAnaylticsModel.getSuccess();
         }
     }
 
-    public void a(b_2<AddAnaylticsModel> call, Throwable th) {
+    public void onFailure(Call<AddAnaylticsModel> call, Throwable th) {
     }
 }

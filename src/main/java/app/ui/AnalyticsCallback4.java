@@ -3,7 +3,7 @@ package app.ui;
 import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
 
 /** Callback for sending analytics; the result is ignored. */
-class AnalyticsCallback4 implements g.d_2<AddAnaylticsModel> {
+class AnalyticsCallback4 implements retrofit2.Callback<AddAnaylticsModel> {
     final ProfileCallback3 listener;
 
     AnalyticsCallback4(ProfileCallback3 listener) {
@@ -11,10 +11,10 @@ class AnalyticsCallback4 implements g.d_2<AddAnaylticsModel> {
     }
 
     @Override
-    public void a(g.b_2<AddAnaylticsModel> call, g.u<AddAnaylticsModel> response) {
+    public void onResponse(retrofit2.Call<AddAnaylticsModel> call, retrofit2.Response<AddAnaylticsModel> response) {
     }
 
     @Override
-    public void a(g.b_2<AddAnaylticsModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AddAnaylticsModel> call, Throwable t) {
     }
 }

@@ -8,11 +8,11 @@ import app.adapter.artist.ArtistAdapter;
 
 import com.norrifen.geet.Models.ArtistModel.ArtistModel;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class ArtistCallback implements d_2<ArtistModel> {
+class ArtistCallback implements Callback<ArtistModel> {
     final ArtistFragment fragment;
 
     ArtistCallback(ArtistFragment fragment) {
@@ -20,9 +20,9 @@ class ArtistCallback implements d_2<ArtistModel> {
         this.fragment = fragment;
     }
 
-    public void a(b_2<ArtistModel> call, u<ArtistModel> u) {
+    public void onResponse(Call<ArtistModel> call, Response<ArtistModel> u) {
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.artistModel = u.a();
+        fragment.artistModel = u.body();
         fragment.artists = fragment.artistModel.getData().getArtists();
         if (fragment.artistModel.getSuccess().intValue() == 1 && fragment.artists != null) {
             fragment.store = new ArtistAdapter(fragment.getContext(), fragment.artists, fragment);
@@ -33,7 +33,7 @@ class ArtistCallback implements d_2<ArtistModel> {
         }
     }
 
-    public void a(b_2<ArtistModel> call, Throwable th) {
+    public void onFailure(Call<ArtistModel> call, Throwable th) {
         fragment.progressBar.setVisibility(View.GONE);
         try {
             Snackbar.make(fragment.container, "Could not connect to the network. Try again", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new RetryClickListener(this)).show();

@@ -26,6 +26,6 @@ class ArtistSongsCallback implements Callback<MoreModel> {
     public void onFailure(Call<MoreModel> call, Throwable t) {
         this.fragment.pausePaging();
         Toast.makeText(this.fragment.getContext(), "Could not connect to the network. Try again", 0).show();
-        this.fragment.paginator.b(true);
+        this.fragment.paginator.setLoadFailed(true);
     }
 }

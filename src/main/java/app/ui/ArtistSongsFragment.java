@@ -25,6 +25,7 @@ import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.StringRegistry;
 import com.norrifen.geet.Utils.db.RecentSongsDbHelper;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -34,7 +35,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ArtistSongsFragment extends BaseFragment  implements h.a.a.a.b_2 {
+import paging.recycler.loadmore.helper.LoadMoreBuilder;
+import paging.recycler.loadmore.helper.LoadMoreHelper;
+import paging.recycler.loadmore.listener.LoadMoreListener;
+
+public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListener {
 
     ApiService api;
     String categoryId;
@@ -57,7 +62,7 @@ public class ArtistSongsFragment extends BaseFragment  implements h.a.a.a.b_2 {
     int page=0;
     int pageSize=10;
 
-    h.a.a.c.c_2 paginator;
+    LoadMoreHelper paginator;
     RecentSongsDbHelper downloadManager;
 
     final String getCookie() {
@@ -75,8 +80,8 @@ public class ArtistSongsFragment extends BaseFragment  implements h.a.a.a.b_2 {
             this.categoryId = arguments.getString("categoryId");
             this.photo=arguments.getString("photo");
             this.artistName=arguments.getString("name");
-            RequestCreator creator = Picasso.get().load("https://www.music.example/" + photo);
-            creator.a(R.drawable.bg_default_album_art);
+            RequestCreator creator = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + photo);
+            creator.placeholder(R.drawable.bg_default_album_art);
             creator.into(artistImage);
 
             artistNameView.setText(artistName);
@@ -94,11 +99,11 @@ public class ArtistSongsFragment extends BaseFragment  implements h.a.a.a.b_2 {
     }
 
     private void setupPaginator() {
-        h.a.a.c.d_2 builder = h.a.a.c.c_2.a(songsView);
+        LoadMoreBuilder builder = LoadMoreHelper.with(songsView);
 
-        builder.a(this);
-        builder.a(new ErrorDialogAdapter());
-        this.paginator = builder.a();
+        builder.setListener(this);
+        builder.setErrorItem(new ErrorDialogAdapter());
+        this.paginator = builder.build();
     }
 
     public void favorite(  int songNumber) {
@@ -121,13 +126,13 @@ public class ArtistSongsFragment extends BaseFragment  implements h.a.a.a.b_2 {
     }
 
     @Override
-    public void d() {
-        this.paginator.c(true);
+    public void onLoadMore() {
+        this.paginator.setLoading(true);
         this.loadSongs();
     }
 
     public void pausePaging() {
-        this.paginator.c(false);
+        this.paginator.setLoading(false);
     }
 
     public void loadSongs() {
@@ -170,7 +175,7 @@ public class ArtistSongsFragment extends BaseFragment  implements h.a.a.a.b_2 {
         int i = 0;
         if (success == 1) {
             if (moreModel.getData().size() == 0) {
-                this.paginator.a(true);
+                this.paginator.setNoMoreItems(true);
             } else {
                 this.items.addAll(moreModel.getData());
                 this.page++;
@@ -178,9 +183,9 @@ public class ArtistSongsFragment extends BaseFragment  implements h.a.a.a.b_2 {
                 while(i < this.items.size()) {
 
                         if (this.favorites.contains(this.items.get(i).getId())) {
-                            tempSong = new Song2(i, i, this.items.get(i).getArtistName(), this.items.get(i).getTitle(), "https://www.music.example/" + this.items.get(i).getTrackPath(), this.items.get(i).getTitle(), this.items.get(i).getDuration(), "https://www.music.example/" + this.items.get(i).getCoverPath(), this.items.get(i).getId(), this.items.get(i).getGenre(), this.items.get(i).getCategory(), this.items.get(i).getArtist(), true);
+                            tempSong = new Song2(i, i, this.items.get(i).getArtistName(), this.items.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + this.items.get(i).getTrackPath(), this.items.get(i).getTitle(), this.items.get(i).getDuration(), MyApplication.appContext.getString(R.string.server_url) + this.items.get(i).getCoverPath(), this.items.get(i).getId(), this.items.get(i).getGenre(), this.items.get(i).getCategory(), this.items.get(i).getArtist(), true);
                         } else {
-                          tempSong = new Song2(i, i, this.items.get(i).getArtistName(), this.items.get(i).getTitle(), "https://www.music.example/" + this.items.get(i).getTrackPath(), this.items.get(i).getTitle(), this.items.get(i).getDuration(), "https://www.music.example/" + this.items.get(i).getCoverPath(), this.items.get(i).getId(), this.items.get(i).getGenre(), this.items.get(i).getCategory(), this.items.get(i).getArtist(), false);
+                          tempSong = new Song2(i, i, this.items.get(i).getArtistName(), this.items.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + this.items.get(i).getTrackPath(), this.items.get(i).getTitle(), this.items.get(i).getDuration(), MyApplication.appContext.getString(R.string.server_url) + this.items.get(i).getCoverPath(), this.items.get(i).getId(), this.items.get(i).getGenre(), this.items.get(i).getCategory(), this.items.get(i).getArtist(), false);
                         }
                         this.songs.add(tempSong);
 

@@ -87,9 +87,9 @@ public class BaseFragment extends Fragment implements BackHandler {
      */
     public void replaceFragment(Fragment fragment, int container) {
         FragmentTransaction fm = getChildFragmentManager().beginTransaction();
-        fm.a(container, fragment);
+        fm.replace(container, fragment);
         fm.addToBackStack((String)null);
-        fm.a();
+        fm.commit();
     }
 
     @Override

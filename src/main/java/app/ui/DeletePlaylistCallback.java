@@ -6,7 +6,7 @@ import com.norrifen.geet.Models.DeletePlaylistModel.DeletePlaylistModel;
 import com.norrifen.geet.Models.DisplayPlaylistModel.Datum;
 
 /** Callback for deleting a playlist. */
-class DeletePlaylistCallback implements g.d_2<DeletePlaylistModel> {
+class DeletePlaylistCallback implements retrofit2.Callback<DeletePlaylistModel> {
     final PlaylistMenuListener listener;
 
     DeletePlaylistCallback(PlaylistMenuListener listener) {
@@ -14,8 +14,8 @@ class DeletePlaylistCallback implements g.d_2<DeletePlaylistModel> {
     }
 
     @Override
-    public void a(g.b_2<DeletePlaylistModel> call, g.u<DeletePlaylistModel> response) {
-        DeletePlaylistModel model = response.a();
+    public void onResponse(retrofit2.Call<DeletePlaylistModel> call, retrofit2.Response<DeletePlaylistModel> response) {
+        DeletePlaylistModel model = response.body();
         if (model.getSuccess() == 1) {
             listener.fragment.sessionManager.removePlaylist(((Datum) listener.playlists.get(listener.position)).getId());
             Toast.makeText(listener.fragment.getActivity(), "Playlist deleted successfully", Toast.LENGTH_SHORT).show();
@@ -26,7 +26,7 @@ class DeletePlaylistCallback implements g.d_2<DeletePlaylistModel> {
     }
 
     @Override
-    public void a(g.b_2<DeletePlaylistModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<DeletePlaylistModel> call, Throwable t) {
         Toast.makeText(listener.fragment.getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ import com.norrifen.geet.Utils.db.DownloadsDbHelper;
 import java.util.ArrayList;
 
 import app.ui.adapters.DownloadsAdapter;
-import app.playback.mode.PlayMode;
+import app.player.util.PlayMode;
 
 /**
  * {@link DownloadsFragment} fragment for downloaded songs

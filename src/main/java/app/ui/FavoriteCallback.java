@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class FavoriteCallback implements d_2<MarkFavoriteSongModel> {
+class FavoriteCallback implements Callback<MarkFavoriteSongModel> {
     final AlbumSongFragment fragment;
     final int position;
 
@@ -18,8 +18,8 @@ class FavoriteCallback implements d_2<MarkFavoriteSongModel> {
         this.position = position;
     }
 
-    public void a(b_2<MarkFavoriteSongModel> call, u<MarkFavoriteSongModel> u) {
-        MarkFavoriteSongModel markFavoriteSongModel = u.a();
+    public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> u) {
+        MarkFavoriteSongModel markFavoriteSongModel = u.body();
         if (markFavoriteSongModel.getSuccess().intValue() == 1) {
             Toast.makeText(fragment.getActivity(), "Song marked favorite successfully", Toast.LENGTH_SHORT).show();
             fragment.appUtils.add(fragment.songQueue.get(this.position).getSongId());
@@ -30,7 +30,7 @@ class FavoriteCallback implements d_2<MarkFavoriteSongModel> {
         }
     }
 
-    public void a(b_2<MarkFavoriteSongModel> call, Throwable th) {
+    public void onFailure(Call<MarkFavoriteSongModel> call, Throwable th) {
         fragment.songQueue.get(this.position).setFavorite(false);
         fragment.songAdapter.notifyDataSetChanged();
     }

@@ -22,8 +22,8 @@ class FavoriteMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        g.b_2<MarkFavoriteSongModel> call2 = fragment.apiService.markUnfavourite(fragment.getCookie(), ((Song) favorites.get(position)).getId());
-        call2.a(new FavoriteRemoveCallback(this));
+        retrofit2.Call<MarkFavoriteSongModel> call2 = fragment.apiService.markUnfavourite(fragment.getCookie(), ((Song) favorites.get(position)).getId());
+        call2.enqueue(new FavoriteRemoveCallback(this));
         return true;
     }
 }

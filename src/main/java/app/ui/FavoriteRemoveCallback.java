@@ -6,7 +6,7 @@ import com.norrifen.geet.Models.DisplayFavoritesModel.Song;
 import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 
 /** Callback for removing a song from favorites. */
-class FavoriteRemoveCallback implements g.d_2<MarkFavoriteSongModel> {
+class FavoriteRemoveCallback implements retrofit2.Callback<MarkFavoriteSongModel> {
     final FavoriteMenuListener listener;
 
     FavoriteRemoveCallback(FavoriteMenuListener listener) {
@@ -14,12 +14,13 @@ class FavoriteRemoveCallback implements g.d_2<MarkFavoriteSongModel> {
     }
 
     @Override
-    public void a(g.b_2<MarkFavoriteSongModel> call, g.u<MarkFavoriteSongModel> response) {
-        MarkFavoriteSongModel model = response.a();
+    public void onResponse(retrofit2.Call<MarkFavoriteSongModel> call, retrofit2.Response<MarkFavoriteSongModel> response) {
+        MarkFavoriteSongModel model = response.body();
         if (model.getSuccess() == 1) {
             Toast.makeText(listener.fragment.getContext(), "Song removed from favorites successfully.", Toast.LENGTH_SHORT).show();
-            listener.fragment.appUtils.removeFavorite(((Song) listener.favorites.get(listener.position)).getId());
+            listener.fragment.appUtils.remove(((Song) listener.favorites.get(listener.position)).getId());
             listener.favorites.remove(listener.position);
+            listener.fragment.tracks.remove(listener.position);
             listener.fragment.favouritesRepository.notifyDataSetChanged();
             listener.fragment.favouritesRepository.notifyItemRemoved(listener.position);
         } else if (model.getSuccess() == 0) {
@@ -28,7 +29,7 @@ class FavoriteRemoveCallback implements g.d_2<MarkFavoriteSongModel> {
     }
 
     @Override
-    public void a(g.b_2<MarkFavoriteSongModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<MarkFavoriteSongModel> call, Throwable t) {
         Toast.makeText(listener.fragment.getContext(), "Song could not be removed from favorites", Toast.LENGTH_SHORT).show();
     }
 }

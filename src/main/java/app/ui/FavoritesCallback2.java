@@ -6,11 +6,13 @@ import android.view.View;
 import com.norrifen.geet.Models.DisplayFavoritesModel.Datum;
 import com.norrifen.geet.Models.DisplayFavoritesModel.DisplayFavoritesModel;
 import com.norrifen.geet.Player.manager.Song2;
+import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 
 import app.ui.adapters.FavoritesAdapter;
 
 /** Callback for loading the favorite songs. */
-class FavoritesCallback2 implements g.d_2<DisplayFavoritesModel> {
+class FavoritesCallback2 implements retrofit2.Callback<DisplayFavoritesModel> {
     final FavouritesFragment fragment;
 
     FavoritesCallback2(FavouritesFragment fragment) {
@@ -18,15 +20,15 @@ class FavoritesCallback2 implements g.d_2<DisplayFavoritesModel> {
     }
 
     @Override
-    public void a(g.b_2<DisplayFavoritesModel> call, g.u<DisplayFavoritesModel> response) {
-        DisplayFavoritesModel model = response.a();
+    public void onResponse(retrofit2.Call<DisplayFavoritesModel> call, retrofit2.Response<DisplayFavoritesModel> response) {
+        DisplayFavoritesModel model = response.body();
         fragment.progressBar.setVisibility(View.GONE);
         if (model.getSuccess() == 1 && model.getData().size() > 0) {
-            fragment.songs.addAll(((Datum) response.a().getData().get(0)).getSongs());
+            fragment.songs.addAll(((Datum) response.body().getData().get(0)).getSongs());
             if (fragment.songs.size() > 0) {
                 for (int i = 0; i < fragment.songs.size(); i++) {
-                    Song2 song = new Song2(i, i, fragment.songs.get(i).getArtistName(), fragment.songs.get(i).getTitle(), "https://www.songs.example/" + fragment.songs.get(i).getTrackPath()
-                            , fragment.songs.get(i).getTitle(), fragment.songs.get(i).getDuration(), "https://www.songs.example/" + fragment.songs.get(i).getCoverPath(),
+                    Song2 song = new Song2(i, i, fragment.songs.get(i).getArtistName(), fragment.songs.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + fragment.songs.get(i).getTrackPath()
+                            , fragment.songs.get(i).getTitle(), fragment.songs.get(i).getDuration(), MyApplication.appContext.getString(R.string.server_url) + fragment.songs.get(i).getCoverPath(),
                             fragment.songs.get(i).getId(), fragment.songs.get(i).getGenre(), fragment.songs.get(i).getCategory(), fragment.songs.get(i).getArtist(), true);
                     fragment.tracks.add(song);
                 }
@@ -41,7 +43,7 @@ class FavoritesCallback2 implements g.d_2<DisplayFavoritesModel> {
     }
 
     @Override
-    public void a(g.b_2<DisplayFavoritesModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<DisplayFavoritesModel> call, Throwable t) {
         try {
             fragment.progressBar.setVisibility(View.GONE);
             Snackbar.make(fragment.favouritesLayout, "Could not connect to the network", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new RetryClickListener2(this)).show();

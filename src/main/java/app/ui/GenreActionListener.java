@@ -16,7 +16,7 @@ import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.SnackbarHelper;
 
 import app.ui.adapter.song.GenreAdapter;
-import app.music.player.di.ServiceLocator;
+import app.network.ServiceLocator;
 import app.navigation.ApiService;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ class GenresCallback implements Callback<GenresModel>{
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else if (fragment.genresModel.getSuccess() == 0) {
 
-                fragment.showError();
+                fragment.initSnackbarHelper();
             }
         }
     }
@@ -44,7 +44,7 @@ class GenresCallback implements Callback<GenresModel>{
         fragment.progressBar.setVisibility(View.GONE);
         try {
 
-            fragment.showError();
+            fragment.initSnackbarHelper();
 
         } catch (Exception e) {
 

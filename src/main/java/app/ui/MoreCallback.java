@@ -27,6 +27,6 @@ class MoreCallback implements Callback<MoreModel> {
     public void onFailure(Call<MoreModel> call, Throwable t) {
         owner.hideLoading();
         Toast.makeText(owner.getContext(), "Network error. Please check your connection and try later.", Toast.LENGTH_SHORT).show();
-        owner.paginator.b(true);
+        owner.paginator.setLoadFailed(true);
     }
 }

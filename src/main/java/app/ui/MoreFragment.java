@@ -22,6 +22,7 @@ import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.Utils.StringRegistry;
 import com.norrifen.geet.Utils.db.RecentSongsDbHelper;
 import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,11 @@ import app.network.ServiceLocator;
 import app.ui.adapters.ErrorDialogAdapter;
 import app.ui.adapters.MoreAdapter;
 
-public class MoreFragment extends BaseFragment implements h.a.a.a.b_2 {
+import paging.recycler.loadmore.helper.LoadMoreBuilder;
+import paging.recycler.loadmore.helper.LoadMoreHelper;
+import paging.recycler.loadmore.listener.LoadMoreListener;
+
+public class MoreFragment extends BaseFragment implements LoadMoreListener {
     RecyclerView recyclerView;
     MoreAdapter adapter;
     ProgressBar progressBar;
@@ -44,7 +49,7 @@ public class MoreFragment extends BaseFragment implements h.a.a.a.b_2 {
 
     FrameLayout container;
 
-    h.a.a.c.c_2 paginator;
+    LoadMoreHelper paginator;
     int pageSize = 10;
     int currentPage = 0;
 
@@ -59,21 +64,21 @@ public class MoreFragment extends BaseFragment implements h.a.a.a.b_2 {
     }
 
      private void initPaginator() {
-        h.a.a.c.d_2 builder = h.a.a.c.c_2.a(recyclerView);
-        builder.a(this);
-        builder.a(new ErrorDialogAdapter());
-        paginator = builder.a();
+        LoadMoreBuilder builder = LoadMoreHelper.with(recyclerView);
+        builder.setListener(this);
+        builder.setErrorItem(new ErrorDialogAdapter());
+        paginator = builder.build();
     }
 
     @Override
 
-    public void d() {
-        paginator.c(true);
+    public void onLoadMore() {
+        paginator.setLoading(true);
         loadMore();
     }
 
     void hideLoading() {
-        paginator.c(false);
+        paginator.setLoading(false);
     }
 
     void readArguments() {
@@ -137,16 +142,16 @@ public class MoreFragment extends BaseFragment implements h.a.a.a.b_2 {
     public void showResults(MoreModel response) {
         if (response.getSuccess() == 1) {
             if (response.getData().size() == 0)
-                paginator.a(true);
+                paginator.setNoMoreItems(true);
             else {
                 tracks.clear();
                 items.addAll(response.getData());
                 currentPage++;
                 for (int i = 0; i < items.size(); i++) {
                     if (helper.contains(items.get(i).getId())) {
-                        currentTrack = new Song2(i, i, items.get(i).getArtistName(), items.get(i).getTitle(), "https://www.music-host.example/" + items.get(i).getTrackPath(), items.get(i).getTitle(), items.get(i).getDuration(), items.get(i).getCoverPath(), items.get(i).getId(), items.get(i).getGenre(), items.get(i).getCategory(), items.get(i).getArtist(), true);
+                        currentTrack = new Song2(i, i, items.get(i).getArtistName(), items.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + items.get(i).getTrackPath(), items.get(i).getTitle(), items.get(i).getDuration(), items.get(i).getCoverPath(), items.get(i).getId(), items.get(i).getGenre(), items.get(i).getCategory(), items.get(i).getArtist(), true);
                     } else {
-                        currentTrack = new Song2(i, i, items.get(i).getArtistName(), items.get(i).getTitle(), "https://www.music-host.example/" + items.get(i).getTrackPath(), items.get(i).getTitle(), items.get(i).getDuration(), items.get(i).getCoverPath(), items.get(i).getId(), items.get(i).getGenre(), items.get(i).getCategory(), items.get(i).getArtist(), false);
+                        currentTrack = new Song2(i, i, items.get(i).getArtistName(), items.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + items.get(i).getTrackPath(), items.get(i).getTitle(), items.get(i).getDuration(), items.get(i).getCoverPath(), items.get(i).getId(), items.get(i).getGenre(), items.get(i).getCategory(), items.get(i).getArtist(), false);
                     }
                     tracks.add(currentTrack);
 

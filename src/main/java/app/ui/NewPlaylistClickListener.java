@@ -14,11 +14,11 @@ class NewPlaylistClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.owner.getContext());
         EditText editText = new EditText(this.owner.getContext());
-        builder.a("Enter name of the playlist");
-        builder.b("New Playlist");
-        builder.b(editText);
-        builder.b("Create", new CreatePlaylistClickListener(this, editText));
-        builder.a("Cancel", new DismissClickListener(this));
-        builder.c();
+        builder.setMessage("Enter name of the playlist");
+        builder.setTitle("New Playlist");
+        builder.setView(editText);
+        builder.setPositiveButton("Create", new CreatePlaylistClickListener(this, editText));
+        builder.setNegativeButton("Cancel", new DismissClickListener(this));
+        builder.show();
     }
 }

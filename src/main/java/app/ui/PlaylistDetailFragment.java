@@ -118,9 +118,9 @@ public class PlaylistDetailFragment extends BaseFragment {
                 while (i < this.songs.size()) {
                     Song2 song;
                     if (this.favorites.contains(this.songs.get(i).getId())) {
-                        song = new Song2(i, i, ((Song) this.songs.get(i)).getArtistName(), ((Song) this.songs.get(i)).getTitle(), "https://www.music.example/" + ((Song) this.songs.get(i)).getTrackPath(), ((Song) this.songs.get(i)).getTitle(), ((Song) this.songs.get(i)).getDuration(), "https://www.music.example/" + ((Song) this.songs.get(i)).getCoverPath(), ((Song) this.songs.get(i)).getId(), ((Song) this.songs.get(i)).getGenre(), ((Song) this.songs.get(i)).getCategory(), ((Song) this.songs.get(i)).getArtist(), true);
+                        song = new Song2(i, i, ((Song) this.songs.get(i)).getArtistName(), ((Song) this.songs.get(i)).getTitle(), MyApplication.appContext.getString(R.string.server_url) + ((Song) this.songs.get(i)).getTrackPath(), ((Song) this.songs.get(i)).getTitle(), ((Song) this.songs.get(i)).getDuration(), MyApplication.appContext.getString(R.string.server_url) + ((Song) this.songs.get(i)).getCoverPath(), ((Song) this.songs.get(i)).getId(), ((Song) this.songs.get(i)).getGenre(), ((Song) this.songs.get(i)).getCategory(), ((Song) this.songs.get(i)).getArtist(), true);
                     } else {
-                        song = new Song2(i, i, this.songs.get(i).getArtistName(), this.songs.get(i).getTitle(), "https://www.music.example/" + this.songs.get(i).getTrackPath(), this.songs.get(i).getTitle(), this.songs.get(i).getDuration(), "https://www.music.example/" + this.songs.get(i).getCoverPath(), this.songs.get(i).getId(), this.songs.get(i).getGenre(), this.songs.get(i).getCategory(), this.songs.get(i).getArtist(), false);
+                        song = new Song2(i, i, this.songs.get(i).getArtistName(), this.songs.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + this.songs.get(i).getTrackPath(), this.songs.get(i).getTitle(), this.songs.get(i).getDuration(), MyApplication.appContext.getString(R.string.server_url) + this.songs.get(i).getCoverPath(), this.songs.get(i).getId(), this.songs.get(i).getGenre(), this.songs.get(i).getCategory(), this.songs.get(i).getArtist(), false);
                     }
                     this.queue.add(song);
                     i++;

@@ -71,7 +71,7 @@ public class PlaylistFragment extends BaseFragment {
      * Loads the playlist from server
      */
     final void loadPlaylists() {
-        playlistApi.getUserPlaylists(getCookie()).a(new PlaylistCallback(this));
+        playlistApi.getUserPlaylists(getCookie()).enqueue(new PlaylistCallback(this));
     }
 
     /**
@@ -80,7 +80,7 @@ public class PlaylistFragment extends BaseFragment {
     private void initViews(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        playlistApi = ServiceLocator.getClient().a(ApiService.class);
+        playlistApi = ServiceLocator.getClient().create(ApiService.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         fab = (FloatingActionButton) view.findViewById(R.id.fab);
         playlists = new ArrayList<Datum>();
@@ -102,7 +102,7 @@ public class PlaylistFragment extends BaseFragment {
     /**
      * Handles the response of GET playlist API
      */
-    private void onPlaylistsLoaded(DisplayPlaylistModel model) {
+    void onPlaylistsLoaded(DisplayPlaylistModel model) {
         if (model.getSuccess() == 1) {
             playlists = model.getData();
             if (playlists.size() > 0) {
@@ -133,9 +133,9 @@ public class PlaylistFragment extends BaseFragment {
     /**
      * Adds new playlist to the server
      */
-    private void createPlaylist(String name, DialogInterface dialog) {
-        g.b_2<AddPlaylistModel> call = playlistApi.addPlaylist(getCookie(), buildPlaylistBody(name));
-        call.a(new AddPlaylistCallback(this, dialog));
+    void createPlaylist(String name, DialogInterface dialog) {
+        retrofit2.Call<AddPlaylistModel> call = playlistApi.addPlaylist(getCookie(), buildPlaylistBody(name));
+        call.enqueue(new AddPlaylistCallback(this, dialog));
     }
 
     /**

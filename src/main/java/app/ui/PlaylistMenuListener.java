@@ -22,8 +22,8 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        g.b_2<DeletePlaylistModel> call = fragment.playlistApi.deletePlaylist(fragment.getCookie(), ((Datum) playlists.get(position)).getId());
-        call.a(new DeletePlaylistCallback(this));
+        retrofit2.Call<DeletePlaylistModel> call = fragment.playlistApi.deletePlaylist(fragment.getCookie(), ((Datum) playlists.get(position)).getId());
+        call.enqueue(new DeletePlaylistCallback(this));
         return true;
     }
 }

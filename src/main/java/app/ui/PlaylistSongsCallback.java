@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.DisplaySongsPlaylistModels.DisplaySongsPlaylistModel;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class PlaylistSongsCallback implements d_2<DisplaySongsPlaylistModel> {
+class PlaylistSongsCallback implements Callback<DisplaySongsPlaylistModel> {
     final PlaylistDetailFragment fragment;
 
     PlaylistSongsCallback(PlaylistDetailFragment fragment) {
@@ -17,15 +17,15 @@ class PlaylistSongsCallback implements d_2<DisplaySongsPlaylistModel> {
         this.fragment = fragment;
     }
 
-    public void a(b_2<DisplaySongsPlaylistModel> call, u<DisplaySongsPlaylistModel> u) {
+    public void onResponse(Call<DisplaySongsPlaylistModel> call, Response<DisplaySongsPlaylistModel> u) {
         fragment.progressBar.setVisibility(View.GONE);
-        DisplaySongsPlaylistModel displaySongsPlaylistModel = u.a();
+        DisplaySongsPlaylistModel displaySongsPlaylistModel = u.body();
         if (displaySongsPlaylistModel != null) {
             fragment.handleSongs(displaySongsPlaylistModel);
         }
     }
 
-    public void a(b_2<DisplaySongsPlaylistModel> call, Throwable th) {
+    public void onFailure(Call<DisplaySongsPlaylistModel> call, Throwable th) {
         Toast.makeText(fragment.getContext(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         fragment.noSongView.setVisibility(View.VISIBLE);
         fragment.progressBar.setVisibility(View.GONE);

@@ -2,11 +2,11 @@ package app.ui;
 
 import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class ProfileAnalyticsCallback implements d_2<ProfileModel> {
+class ProfileAnalyticsCallback implements Callback<ProfileModel> {
     final PlaylistDetailFragment fragment;
 
     ProfileAnalyticsCallback(PlaylistDetailFragment fragment) {
@@ -14,17 +14,17 @@ class ProfileAnalyticsCallback implements d_2<ProfileModel> {
         this.fragment = fragment;
     }
 
-    public void a(b_2<ProfileModel> bVar, u<ProfileModel> u) {
-        ProfileModel profileModel = u.a();
+    public void onResponse(Call<ProfileModel> bVar, Response<ProfileModel> u) {
+        ProfileModel profileModel = u.body();
         if (profileModel != null) {
             if (profileModel.getSuccess().intValue() == 1) {
-                fragment.api.addAnalytics(fragment.buildSongParams(profileModel.getData().getId(), fragment.currentSong.getSongId(), fragment.currentSong.getGenreId(), fragment.currentSong.getArtistId(), fragment.currentSong.getCategoryId())).a(new AnalyticsCallback2(this));
+                fragment.api.addAnalytics(fragment.buildSongParams(profileModel.getData().getId(), fragment.currentSong.getSongId(), fragment.currentSong.getGenreId(), fragment.currentSong.getArtistId(), fragment.currentSong.getCategoryId())).enqueue(new AnalyticsCallback2(this));
             } else {
                 profileModel.getSuccess().intValue();
             }
         }
     }
 
-    public void a(b_2<ProfileModel> call, Throwable th) {
+    public void onFailure(Call<ProfileModel> call, Throwable th) {
     }
 }

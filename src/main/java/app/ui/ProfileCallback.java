@@ -3,11 +3,11 @@ package app.ui;
 import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
 import com.norrifen.geet.Player.manager.Song2;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class ProfileCallback implements d_2<ProfileModel> {
+class ProfileCallback implements Callback<ProfileModel> {
     final AlbumSongFragment songFragment;
     final Song2 song;
 
@@ -17,13 +17,13 @@ class ProfileCallback implements d_2<ProfileModel> {
         this.song = song;
     }
 
-    public void a(b_2<ProfileModel> bVar, u<ProfileModel> u) {
-        ProfileModel profileModel = u.a();
+    public void onResponse(Call<ProfileModel> bVar, Response<ProfileModel> u) {
+        ProfileModel profileModel = u.body();
         if (profileModel.getSuccess().intValue() == 1) {
-            songFragment.apiService.addAnalytics(songFragment.buildAnalyticsRequest(profileModel.getData().getId(), this.song.getSongId(), this.song.getGenreId(), this.song.getArtistId(), this.song.getCategoryId())).a(new AddAnalyticsCallback(this));
+            songFragment.apiService.addAnalytics(songFragment.buildAnalyticsRequest(profileModel.getData().getId(), this.song.getSongId(), this.song.getGenreId(), this.song.getArtistId(), this.song.getCategoryId())).enqueue(new AddAnalyticsCallback(this));
         }
     }
 
-    public void a(b_2<ProfileModel> call, Throwable th) {
+    public void onFailure(Call<ProfileModel> call, Throwable th) {
     }
 }

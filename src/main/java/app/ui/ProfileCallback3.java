@@ -4,7 +4,7 @@ import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
 import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
 
 /** Callback for the user profile; on success it sends analytics for the current track. */
-class ProfileCallback3 implements g.d_2<ProfileModel> {
+class ProfileCallback3 implements retrofit2.Callback<ProfileModel> {
     final FavouritesFragment fragment;
 
     ProfileCallback3(FavouritesFragment fragment) {
@@ -12,20 +12,20 @@ class ProfileCallback3 implements g.d_2<ProfileModel> {
     }
 
     @Override
-    public void a(g.b_2<ProfileModel> call, g.u<ProfileModel> response) {
-        ProfileModel model = response.a();
+    public void onResponse(retrofit2.Call<ProfileModel> call, retrofit2.Response<ProfileModel> response) {
+        ProfileModel model = response.body();
         if (model.getSuccess() == 1) {
             String id = model.getData().getId();
-            g.b_2<AddAnaylticsModel> call2 = fragment.apiService.addAnalytics(
-                    fragment.buildParams(id, fragment.currentTrack.getSongId(), fragment.currentTrack.getGenre(), fragment.currentTrack.getCategory(), fragment.currentTrack.getArtist())
+            retrofit2.Call<AddAnaylticsModel> call2 = fragment.apiService.addAnalytics(
+                    fragment.buildParams(id, fragment.currentTrack.getSongId(), fragment.currentTrack.getGenreId(), fragment.currentTrack.getArtistId(), fragment.currentTrack.getCategoryId())
             );
-            call2.a(new AnalyticsCallback4(this));
+            call2.enqueue(new AnalyticsCallback4(this));
         } else {
             int success = model.getSuccess();
         }
     }
 
     @Override
-    public void a(g.b_2<ProfileModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ProfileModel> call, Throwable t) {
     }
 }

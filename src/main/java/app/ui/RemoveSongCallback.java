@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.norrifen.geet.Models.RemoveSongPlaylistModel.RemoveSongPlaylistModel;
 import com.norrifen.geet.Utils.MyApplication;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class RemoveSongCallback implements d_2<RemoveSongPlaylistModel> {
+class RemoveSongCallback implements Callback<RemoveSongPlaylistModel> {
     final SongMenuClickListener fragment;
 
     RemoveSongCallback(SongMenuClickListener fragment) {
@@ -17,8 +17,8 @@ class RemoveSongCallback implements d_2<RemoveSongPlaylistModel> {
         this.fragment = fragment;
     }
 
-    public void a(b_2<RemoveSongPlaylistModel> call, u<RemoveSongPlaylistModel> u) {
-        RemoveSongPlaylistModel removeSongPlaylistModel = u.a();
+    public void onResponse(Call<RemoveSongPlaylistModel> call, Response<RemoveSongPlaylistModel> u) {
+        RemoveSongPlaylistModel removeSongPlaylistModel = u.body();
         if (removeSongPlaylistModel != null) {
             if (removeSongPlaylistModel.getSuccess() == 1) {
                 Toast.makeText(MyApplication.appContext, "Song removed from playlist successfully", Toast.LENGTH_SHORT).show();
@@ -28,6 +28,6 @@ class RemoveSongCallback implements d_2<RemoveSongPlaylistModel> {
         }
     }
 
-    public void a(b_2<RemoveSongPlaylistModel> call, Throwable th) {
+    public void onFailure(Call<RemoveSongPlaylistModel> call, Throwable th) {
     }
 }

@@ -6,6 +6,8 @@ import app.ui.search.SearchAdapter;
 
 import com.norrifen.geet.Models.SearchModel.SearchModel;
 import com.norrifen.geet.Player.manager.Song2;
+import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,36 +26,37 @@ class SearchCallback implements Callback<SearchModel>{
 
     @Override
     public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
-        fragment.searchResults.clear();
-        fragment.tracks.clear();
-        fragment.noResultView.setVisibility(View.GONE);
+        fragment.results.clear();
+        fragment.songs.clear();
+        fragment.noSongText.setVisibility(View.GONE);
         fragment.recyclerView.setVisibility(View.VISIBLE);
         SearchModel searchResult = response.body();
         if (searchResult.getSuccess()==1){
 
-            fragment.searchHistory.addSearch(query);
+            fragment.searchDb.saveSearch(query);
 
 
-            fragment.searchResults.addAll(searchResult.getData());
-            if (fragment.searchResults.size() > 0) {
-                for (int i = 0; i < fragment.searchResults.size(); i++) {
-                    if (fragment.favouritesStore.isFavourite(fragment.searchResults.get(i).getId())) {
-                        fragment.currentTrack = new Song2(i, i, fragment.searchResults.get(i).getArtistName(), fragment.searchResults.get(i).getTitle(), "https://www.songs-service.example/" +
-                                fragment.searchResults.get(i).getTrackPath(), fragment.searchResults.get(i).getTitle(), fragment.searchResults.get(i).getDuration(),
-                                "https://www.songs-service.example/" + fragment.searchResults.get(i).getCoverPath(), fragment.searchResults.get(i).getId(),
-                                fragment.searchResults.get(i).getGenre(),fragment.searchResults.get(i).getCategory(),fragment.searchResults.get(i).getArtist(), true);
+            fragment.results.addAll(searchResult.getData());
+            if (fragment.results.size() > 0) {
+                for (int i = 0; i < fragment.results.size(); i++) {
+                    Song2 currentTrack;
+                    if (fragment.stringRegistry.contains(fragment.results.get(i).getId())) {
+                        currentTrack = new Song2(i, i, fragment.results.get(i).getArtistName(), fragment.results.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) +
+                                fragment.results.get(i).getTrackPath(), fragment.results.get(i).getTitle(), fragment.results.get(i).getDuration(),
+                                MyApplication.appContext.getString(R.string.server_url) + fragment.results.get(i).getCoverPath(), fragment.results.get(i).getId(),
+                                fragment.results.get(i).getGenre(),fragment.results.get(i).getCategory(),fragment.results.get(i).getArtist(), true);
                     } else {
 
-                        fragment.currentTrack = new Song2(i, i, fragment.searchResults.get(i).getArtistName(), fragment.searchResults.get(i).getTitle(), "https://www.songs-service.example/" +
-                                fragment.searchResults.get(i).getTrackPath(), fragment.searchResults.get(i).getTitle(), fragment.searchResults.get(i).getDuration(),
-                                "https://www.songs-service.example/" + fragment.searchResults.get(i).getCoverPath(), fragment.searchResults.get(i).getId(),
-                                fragment.searchResults.get(i).getGenre(),fragment.searchResults.get(i).getCategory(),fragment.searchResults.get(i).getArtist(), false);
+                        currentTrack = new Song2(i, i, fragment.results.get(i).getArtistName(), fragment.results.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) +
+                                fragment.results.get(i).getTrackPath(), fragment.results.get(i).getTitle(), fragment.results.get(i).getDuration(),
+                                MyApplication.appContext.getString(R.string.server_url) + fragment.results.get(i).getCoverPath(), fragment.results.get(i).getId(),
+                                fragment.results.get(i).getGenre(),fragment.results.get(i).getCategory(),fragment.results.get(i).getArtist(), false);
                     }
-                    fragment.tracks.add(fragment.currentTrack);
+                    fragment.songs.add(currentTrack);
                 }
 
                 if (fragment.adapter== null) {
-                    fragment.adapter = new SearchAdapter(fragment.getContext(), fragment.tracks, fragment);
+                    fragment.adapter = new SearchAdapter(fragment.getContext(), fragment.songs, fragment);
 
                     fragment.recyclerView.setAdapter(fragment.adapter);
                 } else{
@@ -63,7 +66,7 @@ class SearchCallback implements Callback<SearchModel>{
 
             }else {
                 fragment.recyclerView.setVisibility(View.GONE);
-                fragment.noResultView.setVisibility(View.VISIBLE);
+                fragment.noSongText.setVisibility(View.VISIBLE);
 
             }
         }
@@ -72,6 +75,6 @@ class SearchCallback implements Callback<SearchModel>{
     @Override
     public void onFailure(Call<SearchModel> call, Throwable t) {
         fragment.recyclerView.setVisibility(View.GONE);
-        fragment.noResultView.setVisibility(View.VISIBLE);
+        fragment.noSongText.setVisibility(View.VISIBLE);
     }
 }

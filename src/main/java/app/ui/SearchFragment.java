@@ -27,7 +27,7 @@ import com.norrifen.geet.Utils.db.SearchDbHelper;
 
 import app.ui.search.HistoryAdapter;
 import app.ui.search.SearchAdapter;
-import app.music.player.di.ServiceLocator;
+import app.network.ServiceLocator;
 import app.navigation.ApiService;
 
 import java.util.ArrayList;
@@ -125,6 +125,7 @@ public class SearchFragment extends BaseFragment {
 
     public void playSong(int id) {
         Song2 song = this.songs.get(id);
+        this.currentSong = song;
         Log.d("song_name", song.getSongName());
         if (song != null) {
             if (PlayerManager.getInstance().isCurrentSong(song) && !PlayerManager.getInstance().isPlaying()) {

@@ -70,23 +70,23 @@ public class SettingsFragment extends BaseFragment {
 
     private void setListeners() {
 
-        languageSpinner.setOnItemSelectedListener(new LanguageSelectedListener(this));
-        accountLayout.setOnClickListener(new AccountClick(this));
-        logOutView.setOnClickListener(new LogOutClick(this));
-        shareLayout.setOnClickListener(new ShareClick(this));
-        aboutView.setOnClickListener(new AboutUsClick(this));
+        languageSpinner.setOnItemSelectedListener(new SettingsLanguageListener(this));
+        accountLayout.setOnClickListener(new OpenProfileClickListener(this));
+        logOutView.setOnClickListener(new SettingsLogoutClickListener(this));
+        shareLayout.setOnClickListener(new ShareAppClickListener(this));
+        aboutView.setOnClickListener(new OpenAboutClickListener(this));
         rateAppLayout.setOnClickListener(new RateAppClick(this));
     }
 
     final void logOut() {
         if (isFacebookUser()) {
             // Sign out of the Google client before ending the server session
-            GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f).a();
-            com.google.android.gms.auth.api.signin.a_2.a(getActivity(), gso).j();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
+            com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(getActivity(), gso).signOut();
         }
 
         api = ServiceLocator.getClient().create(ApiService.class);
-        api.logout(getCookie()).enqueue(new LogoutCallback(this));
+        api.logout(getCookie()).enqueue(new SettingsLogOutCallback(this));
 
     }
 

@@ -21,12 +21,13 @@ import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.StringRegistry;
 import com.norrifen.geet.Utils.db.RecentSongsDbHelper;
+import com.norrifen.geet.Utils.MyApplication;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.ui.adapter.song.SongAdapter;
-import app.music.player.di.ServiceLocator;
+import app.network.ServiceLocator;
 import app.navigation.ApiService;
 import paging.recycler.loadmore.helper.LoadMoreBuilder;
 import paging.recycler.loadmore.helper.LoadMoreHelper;
@@ -90,8 +91,8 @@ public class SongActionListener extends BaseFragment implements LoadMoreListener
             this.categoryId = bundle.getString("categoryId");
             this.photoPath = bundle.getString("photo");
             this.categoryName = bundle.getString("name");
-            RequestCreator req = Picasso.get().load("https://www.songs.example/" + this.photoPath);
-            req.a(R.drawable.bg_default_album_art);
+            RequestCreator req = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + this.photoPath);
+            req.placeholder(R.drawable.bg_default_album_art);
             req.into(this.genreImageView);
             this.genreNameView.setText(this.categoryName);
         }
@@ -171,14 +172,14 @@ public class SongActionListener extends BaseFragment implements LoadMoreListener
 
                     if (stringRegistry.contains(items.get(i).getId())) {
                         tempSong = new Song2(i, i, this.items.get(i).getArtistName(),
-                                this.items.get(i).getTitle(), "https://www.songs.example/" + this.items.get(i).getTrackPath(),
+                                this.items.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + this.items.get(i).getTrackPath(),
                                 this.items.get(i).getTitle(), this.items.get(i).getDuration(),
                                 this.items.get(i).getCoverPath(), this.items.get(i).getId(),
                                 this.items.get(i).getGenre(), this.items.get(i).getCategory(),
                                 this.items.get(i).getArtist(), true);
                     } else {
                         tempSong = new Song2(i, i, this.items.get(i).getArtistName(),
-                                this.items.get(i).getTitle(), "https://www.songs.example/" + this.items.get(i).getTrackPath(),
+                                this.items.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + this.items.get(i).getTrackPath(),
                                 this.items.get(i).getTitle(), this.items.get(i).getDuration(),
                                 this.items.get(i).getCoverPath(), this.items.get(i).getId(),
                                 this.items.get(i).getGenre(), this.items.get(i).getCategory(),

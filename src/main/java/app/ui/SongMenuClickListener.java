@@ -10,7 +10,7 @@ import com.norrifen.geet.Player.manager.Song2;
 import java.util.List;
 
 class SongMenuClickListener implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {
-    private final PlaylistDetailFragment owner;
+    final PlaylistDetailFragment owner;
     private final List songs;
     private final int position;
 

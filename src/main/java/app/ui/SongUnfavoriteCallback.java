@@ -24,10 +24,10 @@ class SongUnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
         if (responseModel.getSuccess() == 1) {
             this.fragment.stringRegistry.remove(this.fragment.songs.get(this.position).getSongId());
             Toast.makeText(this.fragment.getActivity(), "Song removed from favourites successfully", Toast.LENGTH_SHORT).show();
-        } else if (responseModel.getSuccess() == 0) {//could not mark favorite on server
+        } else if (responseModel.getSuccess() == 0) {//could not remove favorite on server
             this.fragment.songs.get(this.position).setFavorite(true);
             this.fragment.adapter.notifyDataSetChanged();
-            Toast.makeText(this.fragment.getActivity(), "Song could not be marked favorite", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), "Song could not be removed from favorites", Toast.LENGTH_SHORT).show();
         }
     }
 

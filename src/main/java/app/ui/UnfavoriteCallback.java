@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class UnfavoriteCallback implements d_2<MarkFavoriteSongModel> {
+class UnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
     final AlbumSongFragment fragment;
     final int position;
 
@@ -18,19 +18,19 @@ class UnfavoriteCallback implements d_2<MarkFavoriteSongModel> {
         this.position = position;
     }
 
-    public void a(b_2<MarkFavoriteSongModel> call, u<MarkFavoriteSongModel> u) {
-        final MarkFavoriteSongModel markFavoriteSongModel = u.a();
+    public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> u) {
+        final MarkFavoriteSongModel markFavoriteSongModel = u.body();
         if (markFavoriteSongModel.getSuccess().intValue() == 1) {
             fragment.appUtils.remove(fragment.songQueue.get(this.position).getSongId());
             Toast.makeText(fragment.getActivity(), "Song removed from favourites successfully", Toast.LENGTH_SHORT).show();
         } else if (markFavoriteSongModel.getSuccess().intValue() == 0) {
             fragment.songQueue.get(this.position).setFavorite(true);
             fragment.songAdapter.notifyDataSetChanged();
-            Toast.makeText(fragment.getActivity(), "Song could not be marked favorite", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Song could not be removed from favorites", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void a(b_2<MarkFavoriteSongModel> call, Throwable th) {
+    public void onFailure(Call<MarkFavoriteSongModel> call, Throwable th) {
         Toast.makeText(fragment.getActivity(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         fragment.songQueue.get(this.position).setFavorite(true);
         fragment.songAdapter.notifyDataSetChanged();

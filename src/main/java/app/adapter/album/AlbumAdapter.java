@@ -11,6 +11,7 @@ import app.ui.AlbumFragment;
 
 import com.norrifen.geet.Models.AlbumModel.Album;
 import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -44,8 +45,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
         try {
             holder.titleView.setText(albums.get(position).getTitle());
-            RequestCreator d_request = Picasso.get().load("https://www.songs-library.example/" + albums.get(position).getCoverPhoto());
-            d_request.a(R.drawable.bg_default_album_art);
+            RequestCreator d_request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + albums.get(position).getCoverPhoto());
+            d_request.placeholder(R.drawable.bg_default_album_art);
             d_request.into(holder.coverView);
             holder.songCountView.setText(albums.get(position).getSongs().size() + " songs");
         }catch (Exception e){

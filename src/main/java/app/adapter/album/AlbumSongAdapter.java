@@ -14,6 +14,7 @@ import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.NetworkUtils;
 import com.norrifen.geet.Utils.StringRegistry;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -46,11 +47,11 @@ public class AlbumSongAdapter extends RecyclerView.Adapter<AlbumSongAdapter.Albu
             // Full URLs are loaded as they are, anything else relative to the site root
             if (NetworkUtils.isValidUrl(song2.getImageUrl())) {
                 RequestCreator d_request = Picasso.get().load(song2.getImageUrl());
-                d_request.a(R.drawable.bg_default_album_art);
+                d_request.placeholder(R.drawable.bg_default_album_art);
                 d_request.into(holder.coverView);
             } else {
-                RequestCreator d_request = Picasso.get().load("https://www.songs-library.example/" + song2.getImageUrl());
-                d_request.a(R.drawable.bg_default_album_art);
+                RequestCreator d_request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + song2.getImageUrl());
+                d_request.placeholder(R.drawable.bg_default_album_art);
                 d_request.into(holder.coverView);
             }
         } catch (Exception e) {

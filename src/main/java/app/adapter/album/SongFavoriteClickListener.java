@@ -14,7 +14,7 @@ class SongFavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (holder.favoriteManager.contains(adapter.songs.get(holder.getAdapterPosition()).getId())) {
+            if (holder.favoriteManager.contains(adapter.songs.get(holder.getAdapterPosition()).getSongId())) {
                 adapter.clickListener.removeFavorite(holder.getAdapterPosition());
             } else {
                 adapter.clickListener.markFavorite(holder.getAdapterPosition());

@@ -11,6 +11,7 @@ import app.ui.ArtistFragment;
 
 import com.norrifen.geet.Models.ArtistModel.Artist;
 import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -30,8 +31,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     @Override
     public void onBindViewHolder(ArtistViewHolder holder, int position) {
         holder.nameView.setText(artists.get(position).getName());
-        RequestCreator d_request = Picasso.get().load("https://www.songs-library.example/"+artists.get(position).getPhoto());
-        d_request.a(R.drawable.bg_default_album_art);
+        RequestCreator d_request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url)+artists.get(position).getPhoto());
+        d_request.placeholder(R.drawable.bg_default_album_art);
         d_request.into(holder.photoView);
     }
 

@@ -41,7 +41,7 @@ public class ArtistSongAdapter extends RecyclerView.Adapter<ArtistSongAdapter.Ar
             Picasso.get().load(R.drawable.fav).into(holder.favoriteView);
         }
             RequestCreator d_request = Picasso.get().load(songs.get(position).getImageUrl());
-            d_request.a(R.drawable.bg_default_album_art);
+            d_request.placeholder(R.drawable.bg_default_album_art);
             d_request.into(holder.coverView);
     }
 

@@ -13,7 +13,7 @@ class ArtistSongFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.favoriteManager.contains(adapter.songs.get(holder.getAdapterPosition()).getId())) {
+        if (holder.favoriteManager.contains(adapter.songs.get(holder.getAdapterPosition()).getSongId())) {
             adapter.clickListener.unfavorite(holder.getAdapterPosition());
         } else {
             adapter.clickListener.favorite(holder.getAdapterPosition());

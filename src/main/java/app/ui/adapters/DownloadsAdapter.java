@@ -13,6 +13,7 @@ import app.ui.DownloadsFragment;
 
 import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -42,11 +43,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
 
         // Relative cover paths are resolved against the server root
         if (!URLUtil.isValidUrl(currentSong.getCoverPath())) {
-            Picasso.get().load("https://www.songhost.example/" + currentSong.getCoverPath())
-                    .a(R.drawable.bg_default_album_art).into(holder.coverImage);
+            Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + currentSong.getCoverPath())
+                    .placeholder(R.drawable.bg_default_album_art).into(holder.coverImage);
         } else {
             Picasso.get().load(currentSong.getCoverPath())
-                    .a(R.drawable.bg_default_album_art).into(holder.coverImage);
+                    .placeholder(R.drawable.bg_default_album_art).into(holder.coverImage);
         }
     }
 

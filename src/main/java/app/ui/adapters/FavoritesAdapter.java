@@ -15,6 +15,7 @@ import app.ui.FavouritesFragment;
 import com.norrifen.geet.Models.DisplayFavoritesModel.Song;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.StringRegistry;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -40,8 +41,8 @@ public class FavoritesAdapter extends  RecyclerView.Adapter<FavoritesAdapter.Fav
         holder.titleTxt.setText(songs.get(position).getTitle());
         holder.artistTxt.setText(songs.get(position).getArtistName());
 
-        Picasso.get().load("https://www.songhost.example/" + songs.get(position).getCoverPath())
-                .a(R.drawable.bg_default_album_art).into(holder.coverImage);
+        Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + songs.get(position).getCoverPath())
+                .placeholder(R.drawable.bg_default_album_art).into(holder.coverImage);
 
         holder.durationTxt.setText(songs.get(position).getDuration());
     }

@@ -12,6 +12,7 @@ import app.ui.MoreFragment;
 
 import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -36,8 +37,8 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MoreViewHolder
 
         holder.titleTxt.setText(currentSong.getTitle());
 
-        Picasso.get().load("https://www.songhost.example/" + currentSong.getCoverPath())
-                .a(R.drawable.bg_default_album_art).into(holder.coverImage);
+        Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + currentSong.getCoverPath())
+                .placeholder(R.drawable.bg_default_album_art).into(holder.coverImage);
     }
 
     @Override

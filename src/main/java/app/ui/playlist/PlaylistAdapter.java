@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.navigation.ApiService;
-import app.service.ServiceLocator;
+import app.network.ServiceLocator;
 import app.ui.PlaylistFragment;
 
 import com.norrifen.geet.Models.DisplayPlaylistModel.Datum;

@@ -21,9 +21,10 @@ class HistoryDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SearchDbHelper dbHelper = new SearchDbHelper(view.getContext());
+        int position = holder.getAdapterPosition();
         dbHelper.deleteSearch(adapter.history.get(holder.getAdapterPosition()));
-        adapter.history.remove(holder.getAdapterPosition());
+        adapter.history.remove(position);
         adapter.notifyDataSetChanged();
-        adapter.notifyItemRemoved(holder.getAdapterPosition());
+        adapter.notifyItemRemoved(position);
     }
 }

@@ -15,6 +15,6 @@ class HistoryTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.searchFor(adapter.history.get(holder.getAdapterPosition()));
+        adapter.listener.setQuery(adapter.history.get(holder.getAdapterPosition()));
     }
 }

@@ -37,7 +37,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         holder.titleText.setText(songs.get(position).getTitle());
         holder.artistText.setText(songs.get(position).getArtist());
         RequestCreator mK = Picasso.get().load(songs.get(position).getImageUrl());
-        mK.a(R.drawable.bg_default_album_art);
+        mK.placeholder(R.drawable.bg_default_album_art);
         mK.into(holder.artwork);
         holder.durationText.setText(songs.get(position).getDuration());
     }

@@ -1,7 +1,7 @@
 package app.ui.tabs;
 
 import android.content.Context;
-import android.support.v4.app.E;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import app.ui.SettingsFragment;
 
 import java.util.ArrayList;
 
-public class TabsPagerAdapter extends E {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private Fragment currentFragment;
     private ArrayList<Fragment> fragments;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ui.HomeFragment2;
 
-import app.client.ui.di.ServiceLocator;
+import app.network.ServiceLocator;
 
 import app.navigation.ApiService;
 

@@ -11,12 +11,13 @@ import android.widget.TextView;
 import app.navigation.ApiService;
 import app.ui.HomeFragment2;
 
-import app.client.ui.di.ServiceLocator;
+import app.network.ServiceLocator;
 
 import com.norrifen.geet.Models.HomeScreenModels.Song;
 import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.StringRegistry;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -50,9 +51,9 @@ public class HomeSongAdapter extends RecyclerView.Adapter<HomeSongAdapter.HomeSo
                                   .getTitle());
         
         RequestCreator request = Picasso.get()
-                     .load("https://www.media-host.example/" + songs.get(position)
+                     .load(MyApplication.appContext.getString(R.string.server_url) + songs.get(position)
                                                                .getCoverPath());
-        request.a(R.drawable.bg_default_album_art);
+        request.placeholder(R.drawable.bg_default_album_art);
         request.into(holder.cover);
     }
     
@@ -98,7 +99,7 @@ public class HomeSongAdapter extends RecyclerView.Adapter<HomeSongAdapter.HomeSo
                     currentsong = new Song2(i, i, songs.get(i)
                                                        .getArtistName(), songs.get(i)
                                                                               .getTitle(),
-                                            "https://www.media-host.example/" + songs.get(i)
+                                            MyApplication.appContext.getString(R.string.server_url) + songs.get(i)
                                                                                    .getTrackPath(),
                                             songs.get(i)
                                                  .getTitle(), songs.get(i)
@@ -119,7 +120,7 @@ public class HomeSongAdapter extends RecyclerView.Adapter<HomeSongAdapter.HomeSo
                     currentsong = new Song2(i, i, songs.get(i)
                                                        .getArtistName(), songs.get(i)
                                                                               .getTitle(),
-                                            "https://www.media-host.example/" + songs.get(i)
+                                            MyApplication.appContext.getString(R.string.server_url) + songs.get(i)
                                                                                    .getTrackPath(),
                                             songs.get(i)
                                                  .getTitle(), songs.get(i)

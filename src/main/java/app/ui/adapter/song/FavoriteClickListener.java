@@ -21,11 +21,11 @@ class FavoriteClickListener implements View.OnClickListener
             // Already stored as favorite: remove it, otherwise add it
             if (holder.favorites.contains(adapter.songs.get(holder.getAdapterPosition()).getSongId()))
             {
-                adapter.listener.onRemoveFavorite(holder.getAdapterPosition());
+                adapter.listener.unfavorite(holder.getAdapterPosition());
             }
             else
             {
-                adapter.listener.onAddFavorite(holder.getAdapterPosition());
+                adapter.listener.favorite(holder.getAdapterPosition());
             }
         }
         catch (Exception e)

@@ -12,6 +12,7 @@ import app.ui.GenreActionListener;
 
 import com.norrifen.geet.Models.GenerPojo.Genre;
 import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -37,9 +38,9 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
                                   .getName());
         
         RequestCreator request = Picasso.get()
-                     .load("https://www.media-host.example/" + genres.get(position)
+                     .load(MyApplication.appContext.getString(R.string.server_url) + genres.get(position)
                                                                .getPhoto());
-        request.a(R.drawable.bg_default_album_art);
+        request.placeholder(R.drawable.bg_default_album_art);
         request.into(holder.cover);
     }
     

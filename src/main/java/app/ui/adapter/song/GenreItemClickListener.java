@@ -16,6 +16,6 @@ class GenreItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        adapter.listener.onGenreClick(adapter.genres.get(holder.getAdapterPosition()));
+        adapter.listener.openGenre(adapter.genres.get(holder.getAdapterPosition()));
     }
 }

@@ -11,11 +11,12 @@ import android.widget.TextView;
 import app.navigation.ApiService;
 import app.ui.SongActionListener;
 
-import app.client.ui.di.ServiceLocator;
+import app.network.ServiceLocator;
 
 import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.StringRegistry;
+import com.norrifen.geet.Utils.MyApplication;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -56,9 +57,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         }
         
         RequestCreator request = Picasso.get()
-                     .load("https://www.media-host.example/" + songs.get(position)
+                     .load(MyApplication.appContext.getString(R.string.server_url) + songs.get(position)
                                                               .getCoverPath());
-        request.a(R.drawable.bg_default_album_art);
+        request.placeholder(R.drawable.bg_default_album_art);
         request.into(holder.cover);
     }
     

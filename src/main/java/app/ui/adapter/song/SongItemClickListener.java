@@ -16,6 +16,6 @@ class SongItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        adapter.listener.onSongClick(holder.getAdapterPosition());
+        adapter.listener.playSong(holder.getAdapterPosition());
     }
 }

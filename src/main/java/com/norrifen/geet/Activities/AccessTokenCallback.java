@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AccessTokenCallback implements b.e.a.h_2
+class AccessTokenCallback implements com.squareup.okhttp.Callback
 {
     final Signin signin;
 
@@ -18,18 +18,18 @@ class AccessTokenCallback implements b.e.a.h_2
     }
 
     @Override
-    public void a(b.e.a.H call, IOException e)
+    public void onFailure(com.squareup.okhttp.Request call, IOException e)
     {
         Toast.makeText(signin.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void a(b.e.a.L response) throws IOException
+    public void onResponse(com.squareup.okhttp.Response response) throws IOException
     {
         try
         {
-            JSONObject ret=new JSONObject( response.a().e());
+            JSONObject ret=new JSONObject( response.body().string());
 
             String mystring=ret.toString(5);
             mystring=new JSONObject(mystring).getString("access_token");

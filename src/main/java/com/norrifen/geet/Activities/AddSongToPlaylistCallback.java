@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.norrifen.geet.Models.AddSongToPlayListModel.AddSongToPlaylist;
 import com.norrifen.geet.Utils.MyApplication;
 
-class AddSongToPlaylistCallback implements g.d_2<AddSongToPlaylist> {
+class AddSongToPlaylistCallback implements retrofit2.Callback<AddSongToPlaylist> {
     final HomeScreen screen;
 
     AddSongToPlaylistCallback(HomeScreen screen)
@@ -14,8 +14,8 @@ class AddSongToPlaylistCallback implements g.d_2<AddSongToPlaylist> {
 
     }
     @Override
-    public void a(g.b_2<AddSongToPlaylist> call, g.u<AddSongToPlaylist> response) {
-        AddSongToPlaylist addSongToPlaylistResponse = response.a();
+    public void onResponse(retrofit2.Call<AddSongToPlaylist> call, retrofit2.Response<AddSongToPlaylist> response) {
+        AddSongToPlaylist addSongToPlaylistResponse = response.body();
         if (addSongToPlaylistResponse != null){
             if (addSongToPlaylistResponse.getSuccess()==1){
                 Toast.makeText(screen.getApplicationContext(), "Song added to playlist", Toast.LENGTH_SHORT).show();
@@ -27,7 +27,7 @@ class AddSongToPlaylistCallback implements g.d_2<AddSongToPlaylist> {
     }
 
     @Override
-    public void a(g.b_2<AddSongToPlaylist> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AddSongToPlaylist> call, Throwable t) {
         Toast.makeText(MyApplication.appContext,"Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
 
     }

@@ -18,7 +18,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(profile);
-        dialogBuilder.a(false);
+        dialogBuilder.setCancelable(false);
         View dialogView = profile.getLayoutInflater().inflate(R.layout.dialog_login, null);
 
         EditText etOldPassword = (EditText) dialogView.findViewById(R.id.etOldPassword);
@@ -28,9 +28,9 @@ class ChangePasswordClickListener implements View.OnClickListener {
         Button btnChange = (Button) dialogView.findViewById(R.id.btnChange);
         Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
 
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        AlertDialog alertDialog = dialogBuilder.a();
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
 
         btnChange.setOnClickListener(new PasswordChangeClickListener(

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.navigation.ApiService;
-import app.service.ServiceLocator;
+import app.network.ServiceLocator;
 
 import com.chaos.view.PinView;
 import com.google.android.gms.tasks.Task;
@@ -123,7 +123,7 @@ public class CodeVerifyActivity extends AppCompatActivity{
 
     }
 
-    private void resendVerificationCode(String number) {
+    void resendVerificationCode(String number) {
         resendText.setVisibility(View.GONE);
         createCountDownTimer();
         startCountDownTimer();
@@ -140,10 +140,10 @@ public class CodeVerifyActivity extends AppCompatActivity{
 
     private void signInWithCredential(PhoneAuthCredential credential) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        Task<AuthResult> authResultTask = mAuth.a(credential);
+        Task<AuthResult> authResultTask = mAuth.signInWithCredential(credential);
 
 
-        authResultTask.a(this, new VerifyCodeCompleteListener(this));
+        authResultTask.addOnCompleteListener(this, new VerifyCodeCompleteListener(this));
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.norrifen.geet.Models.AddPlaylistModel.AddPlaylistModel;
 import com.norrifen.geet.Utils.PlaylistManager;
 
-class CreatePlaylistCallback implements g.d_2<AddPlaylistModel> {
+class CreatePlaylistCallback implements retrofit2.Callback<AddPlaylistModel> {
     final HomeScreen screen;
     final DialogInterface dialog;
 
@@ -17,8 +17,8 @@ class CreatePlaylistCallback implements g.d_2<AddPlaylistModel> {
 
     }
     @Override
-    public void a(g.b_2<AddPlaylistModel> call, g.u<AddPlaylistModel> response) {
-        AddPlaylistModel addPlaylistModel = response.a();
+    public void onResponse(retrofit2.Call<AddPlaylistModel> call, retrofit2.Response<AddPlaylistModel> response) {
+        AddPlaylistModel addPlaylistModel = response.body();
         dialog.dismiss();
         if (addPlaylistModel.getSuccess()==1){
             Toast.makeText(screen.getApplicationContext(), "Playlist created",Toast.LENGTH_SHORT).show();
@@ -29,7 +29,7 @@ class CreatePlaylistCallback implements g.d_2<AddPlaylistModel> {
     }
 
     @Override
-    public void a(g.b_2<AddPlaylistModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AddPlaylistModel> call, Throwable t) {
         Toast.makeText(screen.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_SHORT).show();
         dialog.dismiss();
 

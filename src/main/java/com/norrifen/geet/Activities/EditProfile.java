@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import app.navigation.ApiService;
-import app.service.ServiceLocator;
+import app.network.ServiceLocator;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,16 +57,16 @@ public class EditProfile extends AppCompatActivity {
     }
 
     private void initViews(){
-        if(c() != null){
-            c().c(true);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            c().d(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbarProfile);
         toolbar.setTitle("Edit Profile");
         setSupportActionBar(toolbar);
-        c().c(true);
-        c().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         nameEdit = (EditText) findViewById(R.id.ed_name);
         emailEdit = (EditText) findViewById(R.id.ed_email);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.EditProfileModel.EditProfileModel;
 
-class EditProfileResponseCallback implements g.d_2<EditProfileModel> {
+class EditProfileResponseCallback implements retrofit2.Callback<EditProfileModel> {
     final EditProfileSaveListener saveListener;
 
     EditProfileResponseCallback(EditProfileSaveListener saveListener)
@@ -15,8 +15,8 @@ class EditProfileResponseCallback implements g.d_2<EditProfileModel> {
 
     }
     @Override
-    public void a(g.b_2<EditProfileModel> call, g.u<EditProfileModel> response) {
-        saveListener.profile.profileModel =response.a();
+    public void onResponse(retrofit2.Call<EditProfileModel> call, retrofit2.Response<EditProfileModel> response) {
+        saveListener.profile.profileModel =response.body();
         if(saveListener.profile.profileModel.getSuccess()==1)
         {
             saveListener.profile.progressBar.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ class EditProfileResponseCallback implements g.d_2<EditProfileModel> {
     }
 
     @Override
-    public void a(g.b_2<EditProfileModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<EditProfileModel> call, Throwable t) {
         Toast.makeText(saveListener.profile.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_SHORT).show();
         saveListener.profile.progressBar.setVisibility(View.GONE);
 

@@ -19,6 +19,6 @@ class EditProfileSaveListener implements View.OnClickListener {
         String emailEditText=profile.emailEdit.getText().toString();
         String cellNo = profile.cellEdit.getText().toString();
 
-        profile.apiService.i(profile.getCookie(), profile.buildProfileJson(profile.id,nameEditText, emailEditText, cellNo)).a(new EditProfileResponseCallback(this));
+        profile.apiService.editProfile(profile.getCookie(), profile.buildProfileJson(profile.id,nameEditText, emailEditText, cellNo)).enqueue(new EditProfileResponseCallback(this));
     }
 }

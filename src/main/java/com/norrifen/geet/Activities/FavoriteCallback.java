@@ -6,7 +6,7 @@ import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.MyApplication;
 
-class FavoriteCallback implements g.d_2<MarkFavoriteSongModel> {
+class FavoriteCallback implements retrofit2.Callback<MarkFavoriteSongModel> {
     final HomeScreen screen;
 
     FavoriteCallback(HomeScreen screen)
@@ -15,16 +15,16 @@ class FavoriteCallback implements g.d_2<MarkFavoriteSongModel> {
 
     }
     @Override
-    public void a(g.b_2<MarkFavoriteSongModel> call, g.u<MarkFavoriteSongModel> response) {
-        MarkFavoriteSongModel data=response.a();
+    public void onResponse(retrofit2.Call<MarkFavoriteSongModel> call, retrofit2.Response<MarkFavoriteSongModel> response) {
+        MarkFavoriteSongModel data=response.body();
         if(data.getSuccess()==1)
         {
-            screen.favoriteManager.a(screen.currentSong.o());
+            screen.favoriteManager.add(screen.currentSong.getSongId());
             Toast.makeText(MyApplication.appContext,"Song marked favorite successfully", Toast.LENGTH_SHORT).show();
         }
         else if( data.getSuccess()==0)
         {
-            screen.currentSong.a(false);
+            screen.currentSong.setFavourite(false);
             screen.favoriteIcon.setImageResource(R.drawable.favoriteicon);
             Toast.makeText(MyApplication.appContext,"Song could not be marked favorite", Toast.LENGTH_SHORT).show();
         }
@@ -33,10 +33,10 @@ class FavoriteCallback implements g.d_2<MarkFavoriteSongModel> {
     }
 
     @Override
-    public void a(g.b_2<MarkFavoriteSongModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<MarkFavoriteSongModel> call, Throwable t) {
         Toast.makeText(MyApplication.appContext,"Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         screen.favoriteIcon.setImageResource(R.drawable.favoriteicon);
-        screen.currentSong.a(false);
+        screen.currentSong.setFavourite(false);
 
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.FbModel.FbLoginModel;
 
-class FbLoginCallback implements g.d_2<FbLoginModel> {
+class FbLoginCallback implements retrofit2.Callback<FbLoginModel> {
     final Signin signin;
 
     FbLoginCallback(Signin signin)
@@ -14,8 +14,8 @@ class FbLoginCallback implements g.d_2<FbLoginModel> {
         this.signin = signin;
     }
     @Override
-    public void a(g.b_2<FbLoginModel> call, g.u<FbLoginModel> response) {
-        FbLoginModel loginModel=response.a();
+    public void onResponse(retrofit2.Call<FbLoginModel> call, retrofit2.Response<FbLoginModel> response) {
+        FbLoginModel loginModel=response.body();
         signin.progressBar.setVisibility(View.GONE);
         if(loginModel!=null)
         {
@@ -26,7 +26,7 @@ class FbLoginCallback implements g.d_2<FbLoginModel> {
                 if(loginModel.getData().getNewUser())
                 {
                     Intent intent=new Intent(signin, GoogleCodeActivity.class);
-                    String cookie=response.b().a("Set-Cookie");
+                    String cookie=response.headers().get("Set-Cookie");
                     intent.putExtra("cookie",cookie);
                     intent.putExtra("type","facebook");
                     intent.putExtra("facebookmodel",loginModel);
@@ -34,7 +34,7 @@ class FbLoginCallback implements g.d_2<FbLoginModel> {
                 }
                 else
                 {
-                    String cookie=response.b().a("Set-Cookie");
+                    String cookie=response.headers().get("Set-Cookie");
                     signin.saveSession(loginModel.getData().getEmail(),cookie,loginModel.getData().getName(),true);
                     signin.goToHome();
                 }
@@ -48,7 +48,7 @@ class FbLoginCallback implements g.d_2<FbLoginModel> {
     }
 
     @Override
-    public void a(g.b_2<FbLoginModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<FbLoginModel> call, Throwable t) {
         signin.progressBar.setVisibility(View.GONE);
         Toast.makeText(signin,"Could not connect to the network. Try again,error="+t.getMessage(),Toast.LENGTH_SHORT).show();
 

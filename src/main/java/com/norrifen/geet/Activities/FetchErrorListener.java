@@ -2,7 +2,7 @@ package com.norrifen.geet.Activities;
 
 import android.widget.Toast;
 
-class FetchErrorListener implements b.f.a.n<com.tonyodev.fetch2.d_2> {
+class FetchErrorListener implements com.tonyodev.fetch2core.Func<com.tonyodev.fetch2.Error> {
     final HomeScreen screen;
 
     FetchErrorListener(HomeScreen screen)
@@ -11,7 +11,7 @@ class FetchErrorListener implements b.f.a.n<com.tonyodev.fetch2.d_2> {
 
     }
     @Override
-    public void a(com.tonyodev.fetch2.d_2 error) {
+    public void call(com.tonyodev.fetch2.Error error) {
         Toast.makeText(screen.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_SHORT).show();
 
     }

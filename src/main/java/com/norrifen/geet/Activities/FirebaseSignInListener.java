@@ -15,9 +15,9 @@ class FirebaseSignInListener implements OnCompleteListener<AuthResult>{
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        if (task.d()){
+        if (task.isSuccessful()){
             AuthResult ar = task.getResult();
-            ar.f().g();
+            ar.getUser().getUid();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.navigation.ApiService;
-import app.service.ServiceLocator;
+import app.network.ServiceLocator;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

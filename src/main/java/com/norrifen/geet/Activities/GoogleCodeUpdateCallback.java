@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.EditProfileModel.EditProfileModel;
 
-class GoogleCodeUpdateCallback implements g.d_2<EditProfileModel> {
+class GoogleCodeUpdateCallback implements retrofit2.Callback<EditProfileModel> {
     final GoogleCodeActivity activity;
 
     GoogleCodeUpdateCallback(GoogleCodeActivity activity)
@@ -13,8 +13,8 @@ class GoogleCodeUpdateCallback implements g.d_2<EditProfileModel> {
         this.activity = activity;
     }
     @Override
-    public void a(g.b_2<EditProfileModel> call, g.u<EditProfileModel> response) {
-        EditProfileModel editProfileModel=response.a();
+    public void onResponse(retrofit2.Call<EditProfileModel> call, retrofit2.Response<EditProfileModel> response) {
+        EditProfileModel editProfileModel=response.body();
         if(editProfileModel.getSuccess()==1)
         {
             Intent intent=new Intent(activity,HomeScreen.class);
@@ -29,7 +29,7 @@ class GoogleCodeUpdateCallback implements g.d_2<EditProfileModel> {
     }
 
     @Override
-    public void a(g.b_2<EditProfileModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<EditProfileModel> call, Throwable t) {
         Toast.makeText(activity.getApplicationContext(),"Could not connect to the network. Try again="+t.getMessage(),Toast.LENGTH_SHORT).show();
 
     }

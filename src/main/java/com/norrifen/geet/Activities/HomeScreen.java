@@ -44,11 +44,11 @@ import app.navigation.ApiService;
 import app.navigation.BackHandler;
 import app.player.util.PlayMode;
 import app.player.util.ViewUtils;
-import app.service.ServiceLocator;
+import app.network.ServiceLocator;
 import app.ui.tabs.TabsPagerAdapter;
 
-import download.core.DownloadExtra;
-import download.core.RequestExtras;
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Extras;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
@@ -194,11 +194,11 @@ public class HomeScreen extends AppCompatActivity
         artistNameText = (TextView) findViewById(R.id.artistNameTxt);
 
         FetchConfiguration.Builder fetchConfigBuilder = new FetchConfiguration.Builder(getApplicationContext());
-        fetchConfigBuilder.a(4);
+        fetchConfigBuilder.setDownloadConcurrentLimit(4);
 
-        FetchConfiguration fetchConfig = fetchConfigBuilder.a();
-        downloader = Fetch.a.a(fetchConfig);
-        downloader.a(this);
+        FetchConfiguration fetchConfig = fetchConfigBuilder.build();
+        downloader = Fetch.Impl.getInstance(fetchConfig);
+        downloader.addListener(this);
     }
 
     private void setupViewPager() {
@@ -280,12 +280,12 @@ public class HomeScreen extends AppCompatActivity
 
     private void playFirstSong() {
         favoriteApi.getCategories(getCookie())
-                .a(new SongByCategoryCallback(this));
+                .enqueue(new SongByCategoryCallback(this));
     }
 
     private void requestStoragePermissionWithHint() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(HomeScreen.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Toast.makeText(HomeScreen.this, "Please allow storage permission to store songs in App SettingsFragment.", Toast.LENGTH_LONG).show();
+            Toast.makeText(HomeScreen.this, "Please allow storage permission to store songs in App Settings.", Toast.LENGTH_LONG).show();
             ActivityCompat.requestPermissions(HomeScreen.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 15001);
         } else {
             ActivityCompat.requestPermissions(HomeScreen.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 15001);
@@ -337,7 +337,7 @@ public class HomeScreen extends AppCompatActivity
 
     // Download finished: copy the file into app storage and record it.
     @Override
-    public void h(Download download) {
+    public void onCompleted(Download download) {
         if (notificationBuilder == null) {
             Toast.makeText(getApplicationContext(), "Song is already downloaded", Toast.LENGTH_SHORT).show();
         } else {
@@ -345,7 +345,7 @@ public class HomeScreen extends AppCompatActivity
                 Song2 songTemp = currentSong;
                 int i = 0;
                 for (i = 0; i < downloadingSongs.size(); i++) {
-                    if (downloadingSongs.get(i).getId().equals(download.getTag())) {
+                    if (downloadingSongs.get(i).getSongId().equals(download.getTag())) {
                         songTemp = downloadingSongs.get(i);
                         break;
                     }
@@ -391,11 +391,11 @@ public class HomeScreen extends AppCompatActivity
         Log.d("request_path", request.getFile());
         request.setPriority(Priority.HIGH);
         request.setNetworkType(NetworkType.ALL);
-        request.setTag(currentSong.getId());
+        request.setTag(currentSong.getSongId());
 
         HashMap<String, String> mapExtras = new HashMap<String, String>();
         mapExtras.put("songName", currentSong.getTitle());
-        RequestExtras requestExtras = new RequestExtras(mapExtras);
+        Extras requestExtras = new Extras(mapExtras);
         request.setExtras(requestExtras);
 
         downloadingSongs.add(currentSong);
@@ -431,8 +431,8 @@ public class HomeScreen extends AppCompatActivity
     public void addToFavorites() {
         favoriteIcon.setImageResource(R.drawable.favr);
         currentSong.setFavourite(true);
-        favoriteApi.markFavourite(getCookie(), currentSong.getId())
-                .a(new FavoriteCallback(this));
+        favoriteApi.markFavourite(getCookie(), currentSong.getSongId())
+                .enqueue(new FavoriteCallback(this));
     }
 
     public void unregisterPlayerListeners() {
@@ -446,13 +446,13 @@ public class HomeScreen extends AppCompatActivity
     public void removeFromFavorites() {
         favoriteIcon.setImageResource(R.drawable.favoriteicon);
         currentSong.setFavourite(false);
-        favoriteApi.markUnfavourite(getCookie(), currentSong.getId())
-                .a(new UnfavoriteCallback(this));
+        favoriteApi.markUnfavourite(getCookie(), currentSong.getSongId())
+                .enqueue(new UnfavoriteCallback(this));
     }
 
     public void markSongFavoriteClick(View v) {
         if (currentSong != null) {
-            if (favoriteManager.contains(currentSong.getId())) {
+            if (favoriteManager.contains(currentSong.getSongId())) {
                 removeFromFavorites();
             } else {
                 addToFavorites();
@@ -479,22 +479,22 @@ public class HomeScreen extends AppCompatActivity
             if (currentFragment != null ? !currentFragment.handleBackPress() : true) {
                 if (PlayerManager.getInstance().isPlaying()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(HomeScreen.this);
-                    builder.a("Are you sure you want to exit?");
+                    builder.setMessage("Are you sure you want to exit?");
                     builder.setCancelable(false);
-                    builder.b("Yes", new ExitAppClickListener(this));
-                    builder.a("No", new CancelDialogListener(this));
-                    builder.a().show();
+                    builder.setPositiveButton("Yes", new ExitAppClickListener(this));
+                    builder.setNegativeButton("No", new CancelDialogListener(this));
+                    builder.create().show();
                 } else {
                     moveTaskToBack(true);
                 }
             }
             BaseFragment baseFragment = currentFragment.getBaseFragment();
-            int backStackCount = baseFragment.getChildFragmentManager().b();
+            int backStackCount = baseFragment.getChildFragmentManager().getBackStackEntryCount();
             BaseFragment lastChildFragment = baseFragment;
             while (backStackCount > 0) {
-                lastChildFragment = (BaseFragment) lastChildFragment.getChildFragmentManager().c()
+                lastChildFragment = (BaseFragment) lastChildFragment.getChildFragmentManager().getFragments()
                         .get(0);
-                backStackCount = lastChildFragment.getChildFragmentManager().b();
+                backStackCount = lastChildFragment.getChildFragmentManager().getBackStackEntryCount();
             }
             if (lastChildFragment.getParentFragment() != null) {
                 showFragment(lastChildFragment, lastChildFragment.getSubtitle(), true);
@@ -622,16 +622,16 @@ public class HomeScreen extends AppCompatActivity
         if (currentSong != null) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (hasStoragePermission()) {
-                    if (currentSong.getImageUrl().contains("https://www.songs-portal.example/")) {
+                    if (currentSong.getImageUrl().contains(getString(R.string.server_url))) {
                         new ShareImageTask().execute(currentSong.getImageUrl());
                     } else {
-                        new ShareImageTask().execute("https://www.songs-portal.example/" + currentSong.getImageUrl());
+                        new ShareImageTask().execute(getString(R.string.server_url) + currentSong.getImageUrl());
                     }
                 } else {
                     requestStoragePermissionWithHint();
                 }
             } else {
-                new ShareImageTask().execute("https://www.songs-portal.example/" + currentSong.getImageUrl());
+                new ShareImageTask().execute(getString(R.string.server_url) + currentSong.getImageUrl());
             }
         } else {
             Toast.makeText(getApplicationContext(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
@@ -691,11 +691,11 @@ public class HomeScreen extends AppCompatActivity
         }
     }
 
-    private void addSongToPlaylist(String playlistId) {
+    void addSongToPlaylist(String playlistId) {
         if (playlistId != null && !playlistId.equals("") && currentSong != null) {
-            final JsonObject _Body = buildAddSongBody(playlistId, currentSong.getId());
+            final JsonObject _Body = buildAddSongBody(playlistId, currentSong.getSongId());
             favoriteApi.addSongToPlaylist(getCookie(), _Body)
-                    .a(new AddSongToPlaylistCallback(this));
+                    .enqueue(new AddSongToPlaylistCallback(this));
         }
     }
 
@@ -719,7 +719,8 @@ public class HomeScreen extends AppCompatActivity
             if (!seeking) {
                 progressSlider.setValue((int) (playerSong.progress * 100.0f));
             }
-            String totalDuration = String.format("%d:%02d", playerSong.duration / 60, playerSong.duration % 60);
+            int played = (int) (playerSong.progress * playerSong.duration);
+            String totalDuration = String.format("%d:%02d", played / 60, played % 60);
             progressTimeText.setText(totalDuration);
         }
     }
@@ -750,11 +751,11 @@ public class HomeScreen extends AppCompatActivity
 
     public void showFragment(Fragment fragment, String title, Boolean removeSelf) {
         if (removeSelf) {
-            c().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else
-            c().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        c().a(title);
+        getSupportActionBar().setSubtitle(title);
     }
 
     private void showDownloadedNotification(int notificationId) {
@@ -830,51 +831,51 @@ public class HomeScreen extends AppCompatActivity
         if (URLUtil.isValidUrl(song.getImageUrl())) {
             @SuppressWarnings("all")
             RequestCreator _Creator = Picasso
-                    .a()
+                    .get()
                     .load(song.getImageUrl());
-            _Creator.a(R.drawable.newplacebg);
+            _Creator.placeholder(R.drawable.newplacebg);
             _Creator.into(bottomSlideImage);
 
             @SuppressWarnings("all")
             RequestCreator _Creator1 = Picasso
-                    .a()
+                    .get()
                     .load(song.getImageUrl());
-            _Creator1.a(R.drawable.newplacebg);
+            _Creator1.placeholder(R.drawable.newplacebg);
             _Creator1.into(smallImage);
 
             @SuppressWarnings("all")
             RequestCreator _Creator2 = Picasso
-                    .a()
+                    .get()
                     .load(song.getImageUrl());
-            _Creator2.a(R.drawable.newplacebg);
-            _Creator2.into(albumArtMid, new AlbumArtCallback(this));
+            _Creator2.placeholder(R.drawable.newplacebg);
+            _Creator2.into(albumArtMid, new HomeScreenCoverCallback(this));
         } else {
             @SuppressWarnings("all")
             RequestCreator _Creator = Picasso
-                    .a()
-                    .load("https://www.songs-portal.example/" + song.getImageUrl());
-            _Creator.a(R.drawable.newplacebg);
+                    .get()
+                    .load(getString(R.string.server_url) + song.getImageUrl());
+            _Creator.placeholder(R.drawable.newplacebg);
             _Creator.into(bottomSlideImage);
 
             @SuppressWarnings("all")
             RequestCreator _Creator1 = Picasso
-                    .a()
-                    .load("https://www.songs-portal.example/" + song.getImageUrl());
-            _Creator1.a(R.drawable.newplacebg);
+                    .get()
+                    .load(getString(R.string.server_url) + song.getImageUrl());
+            _Creator1.placeholder(R.drawable.newplacebg);
             _Creator1.into(smallImage);
 
             @SuppressWarnings("all")
             RequestCreator _Creator2 = Picasso
-                    .a()
-                    .load("https://www.songs-portal.example/" + song.getImageUrl());
-            _Creator2.a(R.drawable.newplacebg);
-            _Creator2.into(albumArtMid, new SiteAlbumArtCallback(this));
+                    .get()
+                    .load(getString(R.string.server_url) + song.getImageUrl());
+            _Creator2.placeholder(R.drawable.newplacebg);
+            _Creator2.into(albumArtMid, new HomeScreenBlurCoverCallback(this));
         }
     }
 
     private void deleteSong(String id) {
         favoriteApi.downloadSong(getCookie(), id)
-                .a(new ResponseCloseCallback(this));
+                .enqueue(new ResponseCloseCallback(this));
     }
 
     @Override
@@ -923,18 +924,18 @@ public class HomeScreen extends AppCompatActivity
 
     private void showPlaylistChooser(String[] playList, List<String> ids) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeScreen.this);
-        alertDialogBuilder.b("Add to Playlist");
+        alertDialogBuilder.setTitle("Add to Playlist");
         alertDialogBuilder.setSingleChoiceItems(playList, -1, new PlaylistSelectListener(this, playList, ids));
-        alertDialogBuilder.b("ADD", new PlaylistConfirmListener(this, ids));
-        alertDialogBuilder.a("Create New Playlist", new NewPlaylistDialogListener(this));
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setPositiveButton("ADD", new PlaylistConfirmListener(this, ids));
+        alertDialogBuilder.setNegativeButton("Create New Playlist", new NewPlaylistDialogListener(this));
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
-    private void createPlaylistAndAdd(String playListName, DialogInterface dialogInterface) {
+    void createPlaylistAndAdd(String playListName, DialogInterface dialogInterface) {
         final JsonObject _Body = buildCreatePlaylistBody(playListName);
         favoriteApi.addPlaylist(getCookie(), _Body)
-                .a(new CreatePlaylistCallback(this, dialogInterface));
+                .enqueue(new CreatePlaylistCallback(this, dialogInterface));
     }
 
     private JsonObject buildCreatePlaylistBody(String playlistName) {
@@ -962,7 +963,7 @@ public class HomeScreen extends AppCompatActivity
             songsArray.put(id);
             jsonObject.put("songs", songsArray);
             final JsonElement result = new JsonParser().parse(jsonObject.toString());
-            return result.b();
+            return result.getAsJsonObject();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -992,7 +993,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     @Override
-    public void onStarted(Download download, List<? extends DownloadExtra> list, int i) {
+    public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
         Toast.makeText(getApplicationContext(), "Downloading song", Toast.LENGTH_LONG).show();
         showDownloadNotification(download.getId());
     }
@@ -1020,43 +1021,43 @@ public class HomeScreen extends AppCompatActivity
     }
 
     @Override
-    public void a(Download download) {
+    public void onAdded(Download download) {
 
     }
 
     @Override
-    public void b(Download download) {
+    public void onWaitingNetwork(Download download) {
 
     }
 
     @Override
-    public void c(Download download) {
+    public void onPaused(Download download) {
 
     }
 
     @Override
-    public void d(Download download) {
+    public void onResumed(Download download) {
 
     }
 
     @Override
-    public void e(Download download) {
+    public void onCancelled(Download download) {
 
     }
 
     @Override
-    public void f(Download download) {
+    public void onRemoved(Download download) {
 
     }
 
     @Override
-    public void g(Download download) {
+    public void onDeleted(Download download) {
 
     }
 
 
     @Override
-    public void onDownloadBlockUpdated(Download download, DownloadExtra downloadExtra, int i) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadExtra, int i) {
 
     }
 

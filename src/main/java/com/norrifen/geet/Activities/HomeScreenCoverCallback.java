@@ -17,9 +17,9 @@ class HomeScreenCoverCallback implements com.squareup.picasso.Callback{
     public void onSuccess() {
         if (homeScreen.albumArtMid.getDrawable() != null) {
             Bitmap image = ((BitmapDrawable) homeScreen.albumArtMid.getDrawable()).getBitmap();
-            c.a.a.b_2.b_3 imageRequest = c.a.a.b_2.a(homeScreen.getApplicationContext());
-            imageRequest.a(80);
-            imageRequest.a(image).a(homeScreen.albumArtMid);
+            jp.wasabeef.blurry.Blurry.Composer imageRequest = jp.wasabeef.blurry.Blurry.with(homeScreen.getApplicationContext());
+            imageRequest.radius(80);
+            imageRequest.from(image).into(homeScreen.albumArtMid);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.norrifen.geet.Activities;
 
-class HomeScreenFetchListener implements b.f.a.n<com.tonyodev.fetch2.n> {
+class HomeScreenFetchListener implements com.tonyodev.fetch2core.Func<com.tonyodev.fetch2.Request> {
     final HomeScreen screen;
 
     HomeScreenFetchListener(HomeScreen screen)
@@ -9,7 +9,7 @@ class HomeScreenFetchListener implements b.f.a.n<com.tonyodev.fetch2.n> {
 
     }
     @Override
-    public void a(com.tonyodev.fetch2.n data) {
+    public void call(com.tonyodev.fetch2.Request data) {
         // result is not used
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.google.firebase.FirebaseException;
 
-class PhoneVerificationCallbacks extends com.google.firebase.auth.m.b_2 {
+class PhoneVerificationCallbacks extends com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     final CodeVerifyActivity activity;
     PhoneVerificationCallbacks (CodeVerifyActivity activity)
     {
@@ -12,16 +12,16 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.m.b_2 {
     }
 
     @Override
-    public void a(String s, com.google.firebase.auth.m.a_2 forceResendingToken) {
-        super.a(s, forceResendingToken);
+    public void onCodeSent(String s, com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+        super.onCodeSent(s, forceResendingToken);
         activity.verificationId=s;
 
     }
 
     @Override
-    public void a(com.google.firebase.auth.l credential)
+    public void onVerificationCompleted(com.google.firebase.auth.PhoneAuthCredential credential)
     {
-        activity.verificationToken= credential.c();
+        activity.verificationToken= credential.getSmsCode();
         if (activity.verificationToken != null)
         {
             activity.pinView.setText(activity.verificationToken);
@@ -30,13 +30,13 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.m.b_2 {
     }
 
     @Override
-    public void a(String verificationId) {
-        super.a(verificationId);
+    public void onCodeAutoRetrievalTimeOut(String verificationId) {
+        super.onCodeAutoRetrievalTimeOut(verificationId);
 
     }
 
     @Override
-    public void a(FirebaseException exception) {
+    public void onVerificationFailed(FirebaseException exception) {
         Toast.makeText(activity,"The code has expired.",Toast.LENGTH_LONG).show();
     }
 

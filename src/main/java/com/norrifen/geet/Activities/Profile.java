@@ -9,11 +9,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.network.api.client.ServiceLocator;
-import app.network.api.service.ApiService;
+import app.network.ServiceLocator;
+import app.navigation.ApiService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
+import com.norrifen.geet.Models.UpdatePasswordModel.UpdatePasswordModel;
 import com.norrifen.geet.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -40,7 +41,7 @@ public class Profile extends AppCompatActivity {
     File imageFile;
 
     final void updatePassword(String oldPassword, String newPassword, String confirmPassword){
-        Call<ProfileModel> call = apiService.updatePassword(this.getCookie(), buildPasswordJson(oldPassword, newPassword, confirmPassword));
+        Call<UpdatePasswordModel> call = apiService.updatePassword(this.getCookie(), buildPasswordJson(oldPassword, newPassword, confirmPassword));
         call.enqueue(new UpdatePasswordCallback(this));
     }
 
@@ -93,7 +94,7 @@ public class Profile extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.a.a.b_2.a(
+        pl.aprilapps.easyphotopicker.EasyImage.handleActivityResult(
                 requestCode,
                 resultCode,
                 data, this,
@@ -119,7 +120,7 @@ public class Profile extends AppCompatActivity {
     }
 
     public void pickImageFromGallery(View v){
-        f.a.a.b_2.a(this, 7458);
+        pl.aprilapps.easyphotopicker.EasyImage.openGallery(this, 7458);
     }
 
     private JsonObject buildPasswordJson(String old, String pass, String confirmPassword){

@@ -8,6 +8,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
 import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 import com.norrifen.geet.Utils.NetworkUtils;
 
 import retrofit2.Call;
@@ -45,7 +46,7 @@ class ProfileLoadCallback implements Callback<ProfileModel> {
             if(NetworkUtils.isValidUrl(profile.profileModel.getData().getProfileImage())) {
                 profile.imagePath = profile.profileModel.getData().getProfileImage();
             }else{
-                profile.imagePath = "https://www.music-host.example/" + profile.profileModel.getData().getProfileImage();
+                profile.imagePath = MyApplication.appContext.getString(R.string.server_url) + profile.profileModel.getData().getProfileImage();
             }
             profile.nameView.setText(profile.name);
             profile.emailView.setText(profile.email);
@@ -59,7 +60,7 @@ class ProfileLoadCallback implements Callback<ProfileModel> {
 
             if (!profile.imagePath .equals("")) {
                 RequestCreator requestCreator = Picasso.get().load(profile.imagePath);
-                requestCreator.a(R.drawable.bg_default_album_art);
+                requestCreator.placeholder(R.drawable.bg_default_album_art);
                 requestCreator.into(profile.profileImageView);
             }
 

@@ -8,7 +8,7 @@ import com.norrifen.geet.R;
 
 import java.io.File;
 
-class ProfilePhotoPickCallback extends f.a.a.a_2{
+class ProfilePhotoPickCallback extends pl.aprilapps.easyphotopicker.DefaultCallback{
 
 
     final Profile profile;
@@ -19,7 +19,7 @@ class ProfilePhotoPickCallback extends f.a.a.a_2{
     }
 
     @Override
-    public void a(File result, f.a.a.b_2.b_3 request, int responseCode) {
+    public void onImagePicked(File result, pl.aprilapps.easyphotopicker.EasyImage.ImageSource request, int responseCode) {
 
 
         profile.imageFile = new File(result.getAbsolutePath());
@@ -27,7 +27,7 @@ class ProfilePhotoPickCallback extends f.a.a.a_2{
 
 
         RequestCreator requestCreator = Picasso.get().load(result.getPath());
-        requestCreator.a(R.drawable.bg_default_album_art);
+        requestCreator.placeholder(R.drawable.bg_default_album_art);
         requestCreator.into(profile.profileImageView, new ProfilePhotoErrorCallback( this));
 
        profile.uploadProfileImage();
@@ -36,7 +36,7 @@ class ProfilePhotoPickCallback extends f.a.a.a_2{
     }
 
     @Override
-    public void a(Exception anError, f.a.a.b_2.b_3 request, int responseCode) {
+    public void onImagePickerError(Exception anError, pl.aprilapps.easyphotopicker.EasyImage.ImageSource request, int responseCode) {
 
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class ProfileUploadCallback implements Callback<d.T>{
+class ProfileUploadCallback implements Callback<okhttp3.ResponseBody>{
 
 
     final Profile profile;
@@ -19,7 +19,7 @@ class ProfileUploadCallback implements Callback<d.T>{
     }
 
     @Override
-    public void onResponse(Call<d.T> call, Response<d.T> response) {
+    public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
 
         if(response.isSuccessful()){
             Toast.makeText(profile.getApplicationContext(), "Image uploaded successfully", Toast.LENGTH_SHORT).show();
@@ -29,7 +29,7 @@ class ProfileUploadCallback implements Callback<d.T>{
     }
 
     @Override
-    public void onFailure(Call<d.T> call, Throwable t) {
+    public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
 
         Toast.makeText(profile.getApplicationContext(), "Could not connect to the network. Try again", Toast.LENGTH_LONG).show();
 

@@ -1,6 +1,6 @@
 package com.norrifen.geet.Activities;
 
-class ResponseCloseCallback implements g.d_2<d.T> {
+class ResponseCloseCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
     final HomeScreen screen;
 
     ResponseCloseCallback(HomeScreen screen)
@@ -8,14 +8,14 @@ class ResponseCloseCallback implements g.d_2<d.T> {
         this.screen = screen;
     }
     @Override
-    public void a(g.b_2<d.T> call, g.u<d.T> response) {
-        d.T responseBody = response.a();
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
+        okhttp3.ResponseBody responseBody = response.body();
         responseBody.close();
 
     }
 
     @Override
-    public void a(g.b_2<d.T> call, Throwable t) {
+    public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
         // failures are ignored
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.network.api.client.ServiceLocator;
-import app.network.api.service.ApiService;
+import app.network.ServiceLocator;
+import app.navigation.ApiService;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
@@ -51,7 +51,7 @@ public class Signin extends AppCompatActivity {
 
     String googleClientId = "your-client-id.apps.googleusercontent.com";
 
-    public com.google.android.gms.tasks.c_2<com.google.firebase.auth.c_2> googleConnectionListener = new FirebaseSignInListener(this);
+    public com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> googleConnectionListener = new FirebaseSignInListener(this);
 
 
     private JsonObject buildFacebookTokenJson(String token) {
@@ -148,7 +148,7 @@ public class Signin extends AppCompatActivity {
         GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         gsoBuilder.requestEmail();
         gsoBuilder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"));
-        gsoBuilder.a(googleClientId);
+        gsoBuilder.requestServerAuthCode(googleClientId);
         GoogleSignInOptions gso = gsoBuilder.build();
 
 
@@ -205,7 +205,7 @@ public class Signin extends AppCompatActivity {
         try {
             this.progressBar.setVisibility(View.VISIBLE);
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            this.exchangeGoogleAuthCode(account.m());
+            this.exchangeGoogleAuthCode(account.getServerAuthCode());
         } catch (ApiException e) {
             e.printStackTrace();
         }
@@ -220,20 +220,20 @@ public class Signin extends AppCompatActivity {
     public void exchangeGoogleAuthCode(String authCode) {
 
         // posts the code as a form to Google's token endpoint
-        b.e.a.E client = new b.e.a.E();
-        b.e.a.v formBodyBuilder = new b.e.a.v();
-        formBodyBuilder.a("grant_type", "authorization_code");
-        formBodyBuilder.a("client_id", this.googleClientId);
-        formBodyBuilder.a("client_secret", "your-client-secret");
-        formBodyBuilder.a("redirect_uri", "");
-        formBodyBuilder.a("code", authCode);
-        b.e.a.J req = formBodyBuilder.a();
-        String url = "https://www.googleapis.com/oauth2/v4/token";
-        b.e.a.H.a_2 requestBuilder = new b.e.a.H.a_2();
-        requestBuilder.b(url);
-        requestBuilder.a(req);
-        b.e.a.H request = requestBuilder.a();
-        client.a(request).a(new AccessTokenCallback(this));
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.FormEncodingBuilder formBodyBuilder = new com.squareup.okhttp.FormEncodingBuilder();
+        formBodyBuilder.add("grant_type", "authorization_code");
+        formBodyBuilder.add("client_id", this.googleClientId);
+        formBodyBuilder.add("client_secret", "your-client-secret");
+        formBodyBuilder.add("redirect_uri", "");
+        formBodyBuilder.add("code", authCode);
+        com.squareup.okhttp.RequestBody req = formBodyBuilder.build();
+        String url = getString(R.string.google_token_url);
+        com.squareup.okhttp.Request.Builder requestBuilder = new com.squareup.okhttp.Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(req);
+        com.squareup.okhttp.Request request = requestBuilder.build();
+        client.newCall(request).enqueue(new AccessTokenCallback(this));
     }
 
 }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.network.api.client.ServiceLocator;
-import app.network.api.service.ApiService;
+import app.network.ServiceLocator;
+import app.navigation.ApiService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hbb20.CountryCodePicker;
@@ -54,7 +54,7 @@ public class Signup extends AppCompatActivity {
         signupButton = findViewById(R.id.btnSignUp);
         backButton = findViewById(R.id.back);
         countryCodePicker = findViewById(R.id.ccp);
-        countryCodePicker.a(cellNumberField);
+        countryCodePicker.registerCarrierNumberEditText(cellNumberField);
     }
 
     private void goToHome() {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.Login.LoginPojo;
 
-class SignupLoginCallback implements g.d_2<LoginPojo> {
+class SignupLoginCallback implements retrofit2.Callback<LoginPojo> {
     final SignupResponseCallback signupCallback;
 
     SignupLoginCallback(SignupResponseCallback signupCallback)
@@ -13,13 +13,13 @@ class SignupLoginCallback implements g.d_2<LoginPojo> {
         this.signupCallback= signupCallback;
     }
     @Override
-    public void a(g.b_2<LoginPojo> call, g.u<LoginPojo> response) {
+    public void onResponse(retrofit2.Call<LoginPojo> call, retrofit2.Response<LoginPojo> response) {
         signupCallback.signup.handleLoginResponse(response);
 
     }
 
     @Override
-    public void a(g.b_2<LoginPojo> call, Throwable t) {
+    public void onFailure(retrofit2.Call<LoginPojo> call, Throwable t) {
         signupCallback.signup.progressBar.setVisibility(View.GONE);
         Toast.makeText(signupCallback.signup.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_SHORT).show();
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.SignUpModel.SignUpModels;
 
-class SignupResponseCallback implements g.d_2<SignUpModels> {
+class SignupResponseCallback implements retrofit2.Callback<SignUpModels> {
     final Signup signup;
 
     SignupResponseCallback(Signup signup)
@@ -14,12 +14,12 @@ class SignupResponseCallback implements g.d_2<SignUpModels> {
 
     }
     @Override
-    public void a(g.b_2<SignUpModels> call, g.u<SignUpModels> response) {
+    public void onResponse(retrofit2.Call<SignUpModels> call, retrofit2.Response<SignUpModels> response) {
         signup.progressBar.setVisibility(View.GONE);
-        SignUpModels models=response.a();
+        SignUpModels models=response.body();
         if(models!=null) {
             if (models.getSuccess() != 0) {
-                signup.apiService.b(signup.buildLoginJson(signup.email ,signup.password)).a(new
+                signup.apiService.login(signup.buildLoginJson(signup.email ,signup.password)).enqueue(new
                         SignupLoginCallback(this));
 
             } else {
@@ -36,7 +36,7 @@ class SignupResponseCallback implements g.d_2<SignUpModels> {
 
 
     @Override
-    public void a(g.b_2<SignUpModels> call, Throwable t) {
+    public void onFailure(retrofit2.Call<SignUpModels> call, Throwable t) {
         Toast.makeText(signup,"Could not connect to the network. Try again",Toast.LENGTH_SHORT).show();
         signup.progressBar.setVisibility(View.GONE);
 

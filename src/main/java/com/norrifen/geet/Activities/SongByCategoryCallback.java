@@ -2,11 +2,13 @@ package com.norrifen.geet.Activities;
 
 import android.widget.Toast;
 
-import app.playback.PlayMode;
+import app.player.util.PlayMode;
 
 import com.norrifen.geet.Models.HomeScreenModels.Song;
 import com.norrifen.geet.Models.HomeScreenModels.SongByCategoryModel;
 import com.norrifen.geet.Player.manager.PlayerManager;
+import com.norrifen.geet.R;
+import com.norrifen.geet.Utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ class SongByCategoryCallback implements Callback<SongByCategoryModel> {
                 ArrayList<com.norrifen.geet.Player.manager.Song2> songList = new ArrayList<>();
 
                 homeScreen. currentSong = new com.norrifen.geet.Player.manager.Song2(1, 1,
-                        songs.get(0).getArtistName(), songs.get(0).getTitle(), "https://www.music-host.example/"+
+                        songs.get(0).getArtistName(), songs.get(0).getTitle(), MyApplication.appContext.getString(R.string.server_url)+
                         songs.get(0).getTrackPath(),  songs.get(0).getTitle(),
                         songs.get(0).getDuration(), songs.get(0).getCoverPath(), songs.get(0).getId(), songs.get(0).getGenre().getId(), songs.get(0).getCategory(),songs.get(0).getArtist().getId(),false);
 

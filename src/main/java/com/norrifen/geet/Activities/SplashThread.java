@@ -24,7 +24,7 @@ class SplashThread extends Thread
         } catch (Exception e) {
             // interrupted: continue to the next screen below
         } finally {
-            if(!splash.prefsHelper.a()){
+            if(!splash.prefsHelper.isLoggedIn()){
                 splash.startActivity(new Intent(splash, Signin.class));
                 splash.finish();
             }else{

@@ -6,7 +6,7 @@ import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 import com.norrifen.geet.R;
 import com.norrifen.geet.Utils.MyApplication;
 
-class UnfavoriteCallback implements g.d_2<MarkFavoriteSongModel> {
+class UnfavoriteCallback implements retrofit2.Callback<MarkFavoriteSongModel> {
     final HomeScreen screen;
 
     UnfavoriteCallback(HomeScreen screen)
@@ -15,28 +15,28 @@ class UnfavoriteCallback implements g.d_2<MarkFavoriteSongModel> {
 
     }
     @Override
-    public void a(g.b_2<MarkFavoriteSongModel> call, g.u<MarkFavoriteSongModel> response) {
-        MarkFavoriteSongModel data=response.a();
+    public void onResponse(retrofit2.Call<MarkFavoriteSongModel> call, retrofit2.Response<MarkFavoriteSongModel> response) {
+        MarkFavoriteSongModel data=response.body();
         if(data.getSuccess()==1)
         {
-            screen.favoriteManager.d(screen.currentSong.o());
+            screen.favoriteManager.remove(screen.currentSong.getSongId());
             Toast.makeText(MyApplication.appContext,"Song removed from favorites successfully", Toast.LENGTH_SHORT).show();
         }
         else if( data.getSuccess()==0)
         {
             screen.favoriteIcon.setImageResource(R.drawable.favr);
-            screen.currentSong.a(true);
-            Toast.makeText(MyApplication.appContext,"Song could not be marked favorite", Toast.LENGTH_SHORT).show();
+            screen.currentSong.setFavourite(true);
+            Toast.makeText(MyApplication.appContext,"Song could not be removed from favorites", Toast.LENGTH_SHORT).show();
         }
 
 
     }
 
     @Override
-    public void a(g.b_2<MarkFavoriteSongModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<MarkFavoriteSongModel> call, Throwable t) {
         Toast.makeText(MyApplication.appContext,"Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         screen.favoriteIcon.setImageResource(R.drawable.favr);
-        screen.currentSong.a(true);
+        screen.currentSong.setFavourite(true);
 
     }
 }

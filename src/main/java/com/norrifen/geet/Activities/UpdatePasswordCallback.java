@@ -22,15 +22,15 @@ class UpdatePasswordCallback implements Callback<UpdatePasswordModel> {
         UpdatePasswordModel updatePasswordModel = response.body();
 
         if (updatePasswordModel.getSuccess() == 1) {
-            Toast.makeText(MyApplication.context, updatePasswordModel.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.appContext, updatePasswordModel.getMessage(), Toast.LENGTH_SHORT).show();
         } else if (updatePasswordModel.getSuccess() == 0) {
-            Toast.makeText(MyApplication.context, "Could not update password due to network error.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.appContext, "Could not update password due to network error.", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(Call<UpdatePasswordModel> call, Throwable t) {
-        Toast.makeText(MyApplication.context, "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApplication.appContext, "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
     }
 
 

@@ -11,6 +11,6 @@ class VerifyCodeClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.requestVerificationCode(activity.numberText.getText().toString());
+        activity.resendVerificationCode(activity.numberText.getText().toString());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
-class VerifyCodeCompleteListener implements com.google.android.gms.tasks.c_2<com.google.firebase.auth.c_2>
+class VerifyCodeCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>
 {
     final CodeVerifyActivity activity;
 
@@ -16,13 +16,13 @@ class VerifyCodeCompleteListener implements com.google.android.gms.tasks.c_2<com
         this.activity = activity;
     }
     @Override
-    public void a(com.google.android.gms.tasks.f_2<com.google.firebase.auth.c_2> task)
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task)
     {
-        if (task.d()) {
+        if (task.isSuccessful()) {
 
             activity.progressBar.setVisibility(View.GONE);
 
-            task.b().getUser();
+            task.getResult().getUser();
             Intent intent=new Intent();
             intent.putExtra("MESSAGE","true");
             intent.putExtra("NUMBER",activity.numberText.getText().toString());
@@ -35,7 +35,7 @@ class VerifyCodeCompleteListener implements com.google.android.gms.tasks.c_2<com
             activity.progressBar.setVisibility(View.GONE);
             Toast.makeText(activity.getApplicationContext(),"The code is invalid",Toast.LENGTH_LONG).show();
 
-            if (task.a() instanceof FirebaseAuthInvalidCredentialsException)
+            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException)
             {
 
             }

@@ -37,14 +37,14 @@ public class MyApplication extends Application {
     }
 
     public static void initImageLoader(Context ctx) {
-        b.d.a.b.f_2.a_2 config = new  b.d.a.b.f_2.a_2(ctx);
-        config.b(3);
-        config.b();
-        config.a(new b.d.a.a.a.b.c_2());
-        config.a(50 * 1024 * 1024);
-        config.a( b.d.a.b.a.b_2.LIFO);
-        config.c();
-        b.d.a.b.d_2.a().a(config.a());
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new  com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(ctx);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder( com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config.build());
     }
 
     public static void updateScreenSize() {

@@ -2,11 +2,11 @@ package com.norrifen.geet.Utils;
 
 import com.norrifen.geet.Models.DisplayPlaylistModel.DisplayPlaylistModel;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class PlaylistCallback implements d_2<DisplayPlaylistModel> {
+class PlaylistCallback implements Callback<DisplayPlaylistModel> {
 
     final PlaylistManager owner;
 
@@ -15,9 +15,9 @@ class PlaylistCallback implements d_2<DisplayPlaylistModel> {
     }
 
     @Override
-    public void a(b_2<DisplayPlaylistModel> call, u<DisplayPlaylistModel> response) {
+    public void onResponse(Call<DisplayPlaylistModel> call, Response<DisplayPlaylistModel> response) {
 
-        DisplayPlaylistModel model = response.a();
+        DisplayPlaylistModel model = response.body();
         if (model.getSuccess() == 1) {
             owner.playlists.clear();
             owner.playlists.addAll(model.getData());
@@ -25,7 +25,7 @@ class PlaylistCallback implements d_2<DisplayPlaylistModel> {
     }
 
     @Override
-    public void a(b_2<DisplayPlaylistModel> call, Throwable t) {
+    public void onFailure(Call<DisplayPlaylistModel> call, Throwable t) {
 
     }
 }

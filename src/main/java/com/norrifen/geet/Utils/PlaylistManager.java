@@ -2,14 +2,14 @@ package com.norrifen.geet.Utils;
 
 import android.content.SharedPreferences;
 
-import remote.api.core.client.ServiceLocator;
+import app.network.ServiceLocator;
 import app.navigation.ApiService;
 
 import com.norrifen.geet.Models.AddPlaylistModel.Data;
 import com.norrifen.geet.Models.DisplayPlaylistModel.Datum;
 import com.norrifen.geet.Models.DisplayPlaylistModel.DisplayPlaylistModel;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class PlaylistManager {
     public void fetchPlaylists() {
 
         playlistService = ServiceLocator.getInstance().create(ApiService.class);
-        b_2<DisplayPlaylistModel> service = playlistService.getUserPlaylists(getCookie());
-        service.a(new PlaylistCallback(this));
+        Call<DisplayPlaylistModel> service = playlistService.getUserPlaylists(getCookie());
+        service.enqueue(new PlaylistCallback(this));
     }
 
     public List<Datum> getPlaylists() {

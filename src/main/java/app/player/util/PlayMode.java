@@ -1,0 +1,5 @@
+package app.player.util;
+
+public enum PlayMode {
+    All
+}

@@ -1,0 +1,29 @@
+package com.norrifen.geet.Models.ArtistModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Artist {
+
+    @SerializedName( "_id")
+    @Expose
+    private String id;
+    @SerializedName( "name")
+    @Expose
+    private String name;
+    @SerializedName( "photo")
+    @Expose
+    private String photo;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+}

@@ -1,0 +1,20 @@
+package com.norrifen.geet.Models.DisplaySongsPlaylistModels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DisplaySongsPlaylistModel {
+
+    @SerializedName( "data")
+    @Expose
+    private List<Datum> data;
+    @SerializedName( "success")
+    @Expose
+    private Integer success;
+
+    public List<Datum> getData() {return data;}
+
+    public Integer getSuccess() {return success;}
+}

@@ -1,0 +1,18 @@
+package com.norrifen.geet.Models.GenerPojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GenresModel {
+
+    @SerializedName( "data")
+    @Expose
+    private Data data;
+    @SerializedName( "success")
+    @Expose
+    private Integer success;
+
+    public Data getData() {return data;}
+
+    public Integer getSuccess() {return success;}
+}

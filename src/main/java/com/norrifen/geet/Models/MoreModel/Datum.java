@@ -1,0 +1,7 @@
+package com.norrifen.geet.Models.MoreModel;
+
+import com.norrifen.geet.Models.AlbumModel.SongId;
+
+/** A song, with the fields of {@link SongId}. */
+public class Datum extends SongId {
+}

@@ -1,0 +1,5 @@
+package com.norrifen.geet.Models;
+
+public class SingleRow {
+
+}
