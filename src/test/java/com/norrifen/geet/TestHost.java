@@ -3,8 +3,14 @@ package com.norrifen.geet;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norrifen.geet.Activities.HomeScreen;
+import com.norrifen.geet.Activities.Signin;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -28,19 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests and the start command share: the stand-in server, the host's part, and a user's waiting. */
 public final class TestHost {
-    public static final String SERVER = "http://127.0.0.1:8089/";
     public static MusicServer server;
 
     /** Starts the stand-in server once per run, tells the media shadow the tracks' lengths and grants what a user would. */
     public static void setUp() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         if (server == null) {
-            server = MusicServer.start(8089);
+            server = MusicServer.start(Uri.parse(url).getPort());
         }
         Map<DataSource, ShadowMediaPlayer.MediaInfo> lengths = new HashMap<>();
         for (File track : new File("stubs/server/media/tracks").listFiles()) {
             try (AudioInputStream audio = AudioSystem.getAudioInputStream(track)) {
                 int ms = (int) (1000 * audio.getFrameLength() / audio.getFormat().getFrameRate());
-                lengths.put(DataSource.toDataSource(SERVER + "media/tracks/" + track.getName()),
+                lengths.put(DataSource.toDataSource(url + "media/tracks/" + track.getName()),
                         new ShadowMediaPlayer.MediaInfo(ms, 0));
             }
         }
@@ -69,11 +75,50 @@ public final class TestHost {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** The view of that id name, which must be shown. */
+    public static <T extends View> T find(Activity activity, String idName) {
+        T view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        assertTrue(idName + " is not shown", view != null && view.isShown());
+        return view;
+    }
+
     /** Clicks the view of that id name, as a user's tap. */
     public static void click(Activity activity, String idName) {
-        View view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
-        assertTrue(idName + " is not shown", view != null && view.isShown());
-        view.performClick();
+        find(activity, idName).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a text of the screen, shown to the user, reads so. */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types into the text field of that id name. */
+    public static void type(Activity activity, String idName, String text) {
+        TextView field = find(activity, idName);
+        field.setText(text);
+    }
+
+    /** Signs in on the sign-in screen with a user of the server's data file, and opens the home screen. */
+    public static HomeScreen signIn() throws Exception {
+        Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
+        type(signin, "editText_email", "asha@example.com");
+        type(signin, "editText_password", "password123");
+        click(signin, "btnLogin");
+        return next(signin);
     }
 }
