@@ -31,10 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
-    static String clicks = "";
-
     public static void main(String[] args) {
-        clicks = args.length > 0 ? args[0] : "";
+        // the test runs in Robolectric's sandbox, which has its own copy of this class: a property reaches it
+        System.setProperty("clicks", args.length > 0 ? args[0] : "");
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -47,7 +46,7 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = follow(Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
-        for (String id : clicks.split(",")) {
+        for (String id : System.getProperty("clicks", "").split(",")) {
             if (!id.trim().isEmpty()) {
                 System.out.println("click " + id.trim());
                 TestHost.click(screen, id.trim());
