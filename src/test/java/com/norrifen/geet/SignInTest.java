@@ -4,14 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.norrifen.geet.Activities.HomeScreen;
+import com.norrifen.geet.Activities.Signin;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -30,5 +36,22 @@ public class SignInTest {
         assertEquals("Asha Test", prefs.getString("Name", null));
         assertTrue(prefs.getString("Cookie", "").startsWith("session="));
         TestHost.waitFor(() -> TestHost.shows(home, "Trending") && TestHost.shows(home, "Morning Light"));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndAnEmptyEmailIsFlagged() throws Exception {
+        Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
+        TestHost.type(signin, "editText_email", "asha@example.com");
+        TestHost.type(signin, "editText_password", "password124");
+        TestHost.click(signin, "btnLogin");
+        TestHost.waitFor(() -> "Incorrect email/password combination. Try again".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        TestHost.type(signin, "editText_email", "");
+        TestHost.click(signin, "btnLogin");
+        assertTrue(ShadowToast.showedToast("Your email or password is incorrect."));
+        TestHost.waitFor(() -> "Incorrect email/password combination. Try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signin.isFinishing());
+        assertNull(shadowOf(signin).getNextStartedActivity());
+        assertFalse(signin.getSharedPreferences("User_info", Context.MODE_PRIVATE).getBoolean("isLogin", false));
     }
 }

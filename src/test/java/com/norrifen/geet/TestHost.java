@@ -121,4 +121,30 @@ public final class TestHost {
         click(signin, "btnLogin");
         return next(signin);
     }
+
+    /** Clicks the shown view that reads that text, as a user's tap on a button with no id. */
+    public static void clickText(Activity activity, String text) {
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.removeIf(view -> !view.isShown());
+        assertTrue(text + " is not shown", !views.isEmpty());
+        views.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The code in the latest SMS that the phone-auth stand-in sent. */
+    public static String smsCode() {
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> sms = org.robolectric.shadows.ShadowLog.getLogsForTag("SmsGateway");
+        String text = sms.get(sms.size() - 1).msg;
+        return text.substring(text.length() - 6);
+    }
+
+    /** On the code screen the caller opened: types the SMS code, verifies, and hands the result back to the caller. */
+    public static void verifyPhone(Activity caller) throws Exception {
+        Activity code = next(caller);
+        type(code, "pinView", smsCode());
+        click(code, "verifyBtn");
+        waitFor(code::isFinishing);
+        shadowOf(caller).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+    }
 }
