@@ -44,8 +44,10 @@ public class StartApp {
         TestHost.setUp();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = follow(Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        System.out.println("screen " + screen.getClass().getSimpleName());
+        screen = follow(screen);
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (!id.trim().isEmpty()) {
                 System.out.println("click " + id.trim());
@@ -62,10 +64,9 @@ public class StartApp {
         System.out.println("saved target/screen.png");
     }
 
-    /** Prints the screen, then opens each activity it starts in turn, for up to 3 s of quiet each. */
+    /** Opens each activity that the screen starts in turn, for up to 3 s of quiet each, and prints it. */
     private static Activity follow(Activity screen) throws Exception {
         while (true) {
-            System.out.println("screen " + screen.getClass().getSimpleName());
             Intent started = null;
             for (long end = System.currentTimeMillis() + 3000; started == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +78,7 @@ public class StartApp {
             }
             screen = Robolectric.buildActivity(
                     Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+            System.out.println("screen " + screen.getClass().getSimpleName());
         }
     }
 }
