@@ -115,9 +115,14 @@ public final class TestHost {
 
     /** Signs in on the sign-in screen with a user of the server's data file, and opens the home screen. */
     public static HomeScreen signIn() throws Exception {
+        return signIn("asha@example.com", "password123");
+    }
+
+    /** Signs in on the sign-in screen with that email and password, and opens the home screen. */
+    public static HomeScreen signIn(String email, String password) throws Exception {
         Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
-        type(signin, "editText_email", "asha@example.com");
-        type(signin, "editText_password", "password123");
+        type(signin, "editText_email", email);
+        type(signin, "editText_password", password);
         click(signin, "btnLogin");
         return next(signin);
     }
