@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.norrifen.geet.Activities.HomeScreen;
 import com.norrifen.geet.Activities.Signin;
+import com.norrifen.geet.Activities.Splash;
+import com.norrifen.geet.Player.manager.PlayerManager;
+
+import com.google.gson.JsonObject;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -20,7 +24,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -120,5 +127,53 @@ public final class TestHost {
         type(signin, "editText_password", "password123");
         click(signin, "btnLogin");
         return next(signin);
+    }
+
+    /** The shown text views under root that read so. */
+    public static List<View> texts(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !text.contentEquals(((TextView) view).getText()));
+        return found;
+    }
+
+    /** Taps the first shown text under root that reads so, through the nearest view that takes taps. */
+    public static void tap(View root, String text) {
+        List<View> found = texts(root, text);
+        assertTrue(text + " is not shown", !found.isEmpty());
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As waitFor, while the host's clock runs too (animations, image deliveries). */
+    public static void waitWhileTimeRuns(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Stops the stand-in server, as a lost network would; setUp() starts a new one with the data file's state. */
+    public static void serverDown() {
+        server.stop();
+        server = null;
+    }
+
+    /** Starts the app again from its launcher with the saved session, and opens its home screen. */
+    public static HomeScreen reopen() throws Exception {
+        return next(Robolectric.buildActivity(Splash.class).setup().get());
+    }
+
+    /** Taps the song of that title under root; waits until the player plays it and the server has its play, which it returns. */
+    public static JsonObject play(Activity home, View root, String title) throws Exception {
+        int plays = server.analytics().size();
+        tap(root, title);
+        waitFor(() -> PlayerManager.getInstance().isPlaying() && server.analytics().size() > plays
+                && title.contentEquals(((TextView) find(home, "txt_playesongname")).getText()));
+        return server.analytics().get(plays);
     }
 }
