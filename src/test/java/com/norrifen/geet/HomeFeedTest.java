@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norrifen.geet.Activities.HomeScreen;
 
 import org.junit.Before;
@@ -17,12 +18,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import stubserver.MusicServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Geet tab: the feed of categories, its hearts, its errors, and a category's More grid. */
+/** The Geet tab: the feed of categories, its hearts, its errors, a category's More grid, and the paging of lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -117,5 +124,42 @@ public class HomeFeedTest {
         TestHost.setUp();
         TestHost.tap(more, "Retry");
         TestHost.waitFor(() -> !TestHost.texts(more, "City Rain").isEmpty() && TestHost.texts(more, "Retry").isEmpty());
+    }
+
+    @Test
+    public void theMoreGridAndAGenresListLoadPageByPageAsTheyScrollUpToTheLastPage() throws Exception {
+        JsonObject catalogue = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (int n = 13; n <= 35; n++) {
+            JsonObject song = catalogue.getAsJsonArray("songs").get(0).getAsJsonObject().deepCopy();
+            song.addProperty("_id", "s" + n);
+            song.addProperty("title", "Song " + n);
+            catalogue.getAsJsonArray("songs").add(song);
+        }
+        Path data = Files.createTempDirectory("catalogue");
+        Files.write(data.resolve("catalogue.json"), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        int port = new URL(TestHost.server.url()).getPort();
+        TestHost.serverDown();
+        TestHost.server = MusicServer.start(port, data);
+        try {
+            HomeScreen home = feed();
+            TestHost.tap(home.getWindow().getDecorView(), "More");
+            scrollThrough(TestHost.find(home, "frameLayoutHome").findViewById(R.id.recyclerview), 10, 20, 27);
+            TestHost.tap(TestHost.find(home, "bottom_navigation"), "Genre");
+            TestHost.waitFor(() -> TestHost.shows(home, "Pop"));
+            TestHost.tap(home.getWindow().getDecorView(), "Pop");
+            scrollThrough(TestHost.find(home, "reGenre").findViewById(R.id.recyclerview_genre), 17, 28);
+        } finally {
+            TestHost.serverDown();
+            TestHost.setUp();
+        }
+    }
+
+    /** Waits for each count of rows in turn, scrolling to the end of the list after each. */
+    private static void scrollThrough(RecyclerView list, int... counts) throws Exception {
+        for (int count : counts) {
+            TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+            list.scrollBy(0, 100000);
+        }
     }
 }
