@@ -28,7 +28,7 @@ public class FragmentBackHandler implements BackHandler {
         // the first child gets the back press first; pop only if it did not handle it
         BackHandler handler = (BackHandler) manager.getFragments().get(0);
         if (!handler.handleBackPress())
-            manager.popBackStack();
+            manager.popBackStackImmediate();
         return true;
     }
 

@@ -121,4 +121,50 @@ public final class TestHost {
         click(signin, "btnLogin");
         return next(signin);
     }
+
+    /** Taps the shown view within that reads that text or content description (or its clickable parent). */
+    public static void tap(View within, String text) {
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        within.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : views) {
+            boolean reads = text.contentEquals(view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription());
+            while (reads && view.isShown() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (reads && view.isShown() && view.hasOnClickListeners()) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not shown");
+    }
+
+    /** Lets 0.8 s pass on the host's clock, drawing frames as a screen does, so animations run. */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            root.draw(canvas);
+        }
+    }
+
+    /** Presses and releases the Back key. */
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clears the app's singletons, as a new process would: nothing queued, playing or remembered from an earlier test. */
+    public static void freshProcess() {
+        for (Class<?> singleton : new Class<?>[]{com.norrifen.geet.Player.manager.PlayerManager.class,
+                com.norrifen.geet.Player.manager.PlayerEvents.class, com.norrifen.geet.Utils.StringRegistry.class,
+                com.norrifen.geet.Utils.PlaylistManager.class}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        com.norrifen.geet.Player.manager.PlayerStore.savedQueue = null;
+    }
 }
