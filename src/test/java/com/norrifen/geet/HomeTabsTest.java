@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.norrifen.geet.Activities.HomeScreen;
@@ -27,10 +26,7 @@ public class HomeTabsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.setUp();
-        TestHost.freshProcess();
-        home = TestHost.signIn();
-        TestHost.waitFor(() -> TestHost.shows(home, "Morning Light"));
+        home = TestHost.freshHome();
     }
 
     private boolean showsUp() {

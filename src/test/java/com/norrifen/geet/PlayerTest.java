@@ -41,10 +41,7 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.setUp();
-        TestHost.freshProcess();
-        home = TestHost.signIn();
-        TestHost.waitFor(() -> TestHost.shows(home, "Morning Light"));
+        home = TestHost.freshHome();
     }
 
     private SlidingUpPanelLayout.PanelState panel() {
@@ -56,12 +53,17 @@ public class PlayerTest {
         return ReflectionHelpers.getField(PlayerManager.getInstance(), "mediaPlayer");
     }
 
+    /** The view of that id name, shown or not (the mini bar hides while the player is expanded). */
+    private <T extends View> T view(String idName) {
+        return home.findViewById(home.getResources().getIdentifier(idName, "id", home.getPackageName()));
+    }
+
     private String text(String idName) {
-        return ((TextView) home.findViewById(home.getResources().getIdentifier(idName, "id", home.getPackageName()))).getText().toString();
+        return ((TextView) view(idName)).getText().toString();
     }
 
     private boolean showsPause(String idName) {
-        return ReflectionHelpers.getField(home.findViewById(home.getResources().getIdentifier(idName, "id", home.getPackageName())), "showingPause");
+        return ReflectionHelpers.getField(view(idName), "showingPause");
     }
 
     /** Whether the image view shows a picture other than the placeholder. */
@@ -91,7 +93,7 @@ public class PlayerTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             TestHost.click(home, "btn_forward");
-            titles.add(text("txt_playesongname"));
+            titles.add(text("songNameTxt"));
         }
         return titles;
     }
@@ -160,13 +162,8 @@ public class PlayerTest {
         JsonObject record = TestHost.server.analytics().get(played);
         assertEquals("u1 s1 g1 a1 cat1", Stream.of("userId", "songId", "genreId", "artistId", "categoryId")
                 .map(key -> record.get(key).getAsString()).collect(Collectors.joining(" ")));
-        TestHost.click(home, "slidepanelchildtwo_topviewtwo");
-        TestHost.frames(home);
-        TestHost.tap(TestHost.find(home, "bottom_navigation"), "My Music");
-        TestHost.click(home, "txtRecentplay");
-        ArrayList<View> recent = new ArrayList<>();
-        TestHost.find(home, "musicFrameLayout").findViewsWithText(recent, "Morning Light", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, recent.size());
+        TestHost.openMyMusic(home, "Recent Play");
+        assertTrue(TestHost.showsIn(TestHost.find(home, "musicFrameLayout"), "Morning Light"));
     }
 
     @Test
@@ -179,10 +176,12 @@ public class PlayerTest {
         assertEquals(State.PLAYBACK_COMPLETED, shadowOf(audio()).getState());
         assertFalse(showsPause("bottombar_play"));
 
+        TestHost.click(home, "slidepanelchildtwo_topviewone");
+        TestHost.frames(home);
         assertTrue(toggle("Repeat"));
-        TestHost.click(home, "bottombar_play");
+        TestHost.click(home, "btn_play");
         clockRuns(2100);
-        assertEquals("Morning Light", text("txt_playesongname"));
+        assertEquals("Morning Light", text("songNameTxt"));
         assertEquals(State.STARTED, shadowOf(audio()).getState());
 
         List<String> listOrder = Arrays.asList("River Song", "Paper Boats", "City Rain", "Morning Light");
@@ -208,6 +207,6 @@ public class PlayerTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         play("River Song");
         assertTrue(TestHost.shows(home, "No internet connection"));
-        assertFalse("River Song".equals(text("txt_playesongname")));
+        assertEquals("", text("txt_playesongname"));
     }
 }

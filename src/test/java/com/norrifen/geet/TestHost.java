@@ -158,13 +158,33 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clears the app's singletons, as a new process would: nothing queued, playing or remembered from an earlier test. */
-    public static void freshProcess() {
+    /**
+     * Signs in from a fresh start, the app's singletons cleared as a new process would have them (nothing queued,
+     * playing or remembered from an earlier test), and waits for the home screen's categories.
+     */
+    public static HomeScreen freshHome() throws Exception {
+        setUp();
         for (Class<?> singleton : new Class<?>[]{com.norrifen.geet.Player.manager.PlayerManager.class,
                 com.norrifen.geet.Player.manager.PlayerEvents.class, com.norrifen.geet.Utils.StringRegistry.class,
                 com.norrifen.geet.Utils.PlaylistManager.class}) {
             org.robolectric.util.ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
         com.norrifen.geet.Player.manager.PlayerStore.savedQueue = null;
+        HomeScreen home = signIn();
+        waitFor(() -> shows(home, "Morning Light"));
+        return home;
+    }
+
+    /** Collapses the open player and taps that entry of the My Music tab. */
+    public static void openMyMusic(HomeScreen home, String entry) {
+        click(home, "slidepanelchildtwo_topviewtwo");
+        frames(home);
+        tap(find(home, "bottom_navigation"), "My Music");
+        tap(find(home, "viewPager"), entry);
+    }
+
+    /** Whether a text shown within that view reads so. */
+    public static boolean showsIn(View within, String text) {
+        return shows(within, text);
     }
 }
