@@ -143,10 +143,13 @@ public class PlayerActionsTest {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 10000;
         while (!ShadowToast.showedToast("Downloading song") && System.currentTimeMillis() < deadline) {
-            if (!looper.isIdle()) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
                 looper.runOneTask();
             }
         }
+        assertTrue(ShadowToast.showedToast("Downloading song"));
         Notification progress = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Paper Boats", progress.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Downloading...", progress.extras.getString(Notification.EXTRA_TEXT));
