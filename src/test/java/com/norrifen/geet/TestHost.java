@@ -168,18 +168,6 @@ public final class TestHost {
         return found;
     }
 
-    /** Taps the first shown text under root that reads so, through the nearest view that takes taps. */
-    public static void tap(View root, String text) {
-        List<View> found = texts(root, text);
-        assertTrue(text + " is not shown", !found.isEmpty());
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** As waitFor, while the host's clock runs too (animations, image deliveries). */
     public static void waitWhileTimeRuns(BooleanSupplier condition) throws InterruptedException {
         waitFor(() -> {
@@ -206,5 +194,71 @@ public final class TestHost {
         waitFor(() -> PlayerManager.getInstance().isPlaying() && server.analytics().size() > plays
                 && title.contentEquals(((TextView) find(home, "txt_playesongname")).getText()));
         return server.analytics().get(plays);
+    }
+
+    /** Taps the shown view within that reads that text or content description (or its clickable parent). */
+    public static void tap(View within, String text) {
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        within.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : views) {
+            boolean reads = text.contentEquals(view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription());
+            while (reads && view.isShown() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (reads && view.isShown() && view.hasOnClickListeners()) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not shown");
+    }
+
+    /** Lets 0.8 s pass on the host's clock, drawing frames as a screen does, so animations run. */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            root.draw(canvas);
+        }
+    }
+
+    /** Presses and releases the Back key. */
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in from a fresh start, the app's singletons cleared as a new process would have them (nothing queued,
+     * playing or remembered from an earlier test), and waits for the home screen's categories.
+     */
+    public static HomeScreen freshHome() throws Exception {
+        setUp();
+        for (Class<?> singleton : new Class<?>[]{com.norrifen.geet.Player.manager.PlayerManager.class,
+                com.norrifen.geet.Player.manager.PlayerEvents.class, com.norrifen.geet.Utils.StringRegistry.class,
+                com.norrifen.geet.Utils.PlaylistManager.class}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        com.norrifen.geet.Player.manager.PlayerStore.savedQueue = null;
+        HomeScreen home = signIn();
+        waitFor(() -> shows(home, "Morning Light"));
+        return home;
+    }
+
+    /** Collapses the open player and taps that entry of the My Music tab. */
+    public static void openMyMusic(HomeScreen home, String entry) {
+        click(home, "slidepanelchildtwo_topviewtwo");
+        frames(home);
+        tap(find(home, "bottom_navigation"), "My Music");
+        tap(find(home, "viewPager"), entry);
+    }
+
+    /** Whether a text shown within that view reads so. */
+    public static boolean showsIn(View within, String text) {
+        return shows(within, text);
     }
 }
