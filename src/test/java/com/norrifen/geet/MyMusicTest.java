@@ -118,6 +118,7 @@ public class MyMusicTest {
         TestHost.waitFor(() -> "Song removed from playlist successfully".equals(toast()));
         assertEquals(List.of("s8", "s12"), TestHost.server.playlists(ASHA).get("Mix"));
         assertTrue(text(page(), "Slow Train") == null);
+        api("playlist/delete_playlist/" + mix, null);
     }
 
     @Test
@@ -141,6 +142,10 @@ public class MyMusicTest {
         TestHost.waitFor(() -> "Golden Hour".equals(nowPlaying()));
         tap(row("Summer Kites"));
         TestHost.waitFor(() -> "Summer Kites".equals(nowPlaying()));
+        for (String title : new String[] {"Golden Hour", "Summer Kites"}) {
+            removeByMenu(title, "buttonOptionsFavorite");
+            TestHost.waitFor(() -> text(page(), title) == null);
+        }
     }
 
     @Test
