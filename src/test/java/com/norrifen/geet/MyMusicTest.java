@@ -57,7 +57,6 @@ public class MyMusicTest {
     @Test
     public void albumsListTheirSongsPlayTheAlbumFromTheTappedSongAndHeartsMarkOnTheServer() throws Exception {
         open("imageViewAlbum");
-        TestHost.waitFor(() -> text(page(), "First Light") != null);
         assertEquals("3 songs", ((TextView) in(row("First Light"), "txtTotalSongsAlbum")).getText().toString());
         ImageView cover = in(row("Harbour Days"), "txtAlbumImg");
         TestHost.waitFor(() -> cover.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
@@ -73,7 +72,6 @@ public class MyMusicTest {
     @Test
     public void artistsListTheirSongsUnderNameAndPhotoThatPlayIntoRecentAndTakeHearts() throws Exception {
         open("imgviewArtist");
-        TestHost.waitFor(() -> text(page(), "Dev Malik") != null);
         tap(row("Dev Malik"));
         assertEquals("Dev Malik", ((TextView) in(page(), "artistName")).getText().toString());
         ImageView photo = in(page(), "artistImage");
@@ -111,7 +109,6 @@ public class MyMusicTest {
         assertEquals(List.of("Mix"), List.copyOf(TestHost.server.playlists(ASHA).keySet()));
 
         tap(row("Mix"));
-        TestHost.waitFor(() -> text(page(), "Evening Tea") != null);
         tap(row("Quiet Harbour"));
         TestHost.waitFor(() -> "Quiet Harbour".equals(nowPlaying()));
         removeByMenu("Slow Train", "buttonOp");
@@ -150,11 +147,7 @@ public class MyMusicTest {
 
     @Test
     public void downloadsListNewestFirstPlayFromTheDeviceAndDeleteFileAndEntry() throws Exception {
-        open("txtDownloads");
-        assertTrue(text(page(), "No downloaded song found") != null);
-        back();
         open("imageViewAlbum");
-        TestHost.waitFor(() -> text(page(), "First Light") != null);
         tap(row("First Light"));
         for (String song : new String[] {"Morning Light", "River Song"}) {
             tap(row(song));
@@ -178,6 +171,9 @@ public class MyMusicTest {
         assertTrue(text(page(), "Morning Light") == null);
         reopen("txtDownloads");
         assertTrue(text(page(), "River Song") != null && text(page(), "Morning Light") == null);
+        removeByMenu("River Song", "buttonOptions");
+        reopen("txtDownloads");
+        assertTrue(text(page(), "No downloaded song found") != null);
     }
 
     @Test
@@ -186,9 +182,7 @@ public class MyMusicTest {
         assertTrue(text(page(), "No recent song found") != null);
         back();
         open("imgviewArtist");
-        TestHost.waitFor(() -> text(page(), "Mira Sen") != null);
         tap(row("Mira Sen"));
-        TestHost.waitFor(() -> text(page(), "Summer Kites") != null);
         tap(row("Summer Kites"));
         tap(row("Quiet Harbour"));
         back();
@@ -291,7 +285,7 @@ public class MyMusicTest {
     }
 
     /** Opens a row's options and taps the menu's only item, Remove. */
-    private void removeByMenu(String title, String optionsId) {
+    private void removeByMenu(String title, String optionsId) throws Exception {
         tap(in(row(title), optionsId));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) popup.getContentView();
@@ -316,10 +310,10 @@ public class MyMusicTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    /** The list row that shows this text. */
-    private View row(String text) {
+    /** The list row that shows this text, once it shows. */
+    private View row(String text) throws Exception {
+        TestHost.waitFor(() -> text(page(), text) != null);
         View view = text(page(), text);
-        assertTrue(text + " is not shown", view != null);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
