@@ -89,7 +89,7 @@ public class HomeFeedTest {
         TestHost.tap(screen, "RETRY");
         TestHost.waitFor(() -> TestHost.shows(home, "Could not connect to the network"));
 
-        TestHost.setUp();
+        TestHost.serverUp();
         TestHost.tap(screen, "RETRY");
         TestHost.waitFor(() -> TestHost.shows(home, "Trending") && !TestHost.shows(home, "Could not connect to the network"));
         TestHost.tap(TestHost.find(home, "bottom_navigation"), "Genre");
@@ -121,7 +121,7 @@ public class HomeFeedTest {
         TestHost.waitFor(() -> !TestHost.texts(more, "Retry").isEmpty());
         assertEquals("Network error. Please check your connection and try later.", ShadowToast.getTextOfLatestToast());
 
-        TestHost.setUp();
+        TestHost.serverUp();
         TestHost.tap(more, "Retry");
         TestHost.waitFor(() -> !TestHost.texts(more, "City Rain").isEmpty() && TestHost.texts(more, "Retry").isEmpty());
     }
@@ -151,7 +151,7 @@ public class HomeFeedTest {
             scrollThrough(TestHost.find(home, "reGenre").findViewById(R.id.recyclerview_genre), 17, 28);
         } finally {
             TestHost.serverDown();
-            TestHost.setUp();
+            TestHost.serverUp();
         }
     }
 

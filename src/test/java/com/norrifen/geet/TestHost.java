@@ -12,7 +12,11 @@ import android.widget.TextView;
 import com.norrifen.geet.Activities.HomeScreen;
 import com.norrifen.geet.Activities.Signin;
 import com.norrifen.geet.Activities.Splash;
+import com.norrifen.geet.Player.manager.PlayerEvents;
 import com.norrifen.geet.Player.manager.PlayerManager;
+import com.norrifen.geet.Player.manager.PlayerStore;
+import com.norrifen.geet.Utils.PlaylistManager;
+import com.norrifen.geet.Utils.StringRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,12 +48,18 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestHost {
     public static MusicServer server;
 
-    /** Starts the stand-in server once per run, tells the media shadow the tracks' lengths and grants what a user would. */
+    /**
+     * Starts the stand-in server once per run, clears the app's singletons as a new process would have them (nothing
+     * queued, playing or remembered from an earlier test), tells the media shadow the tracks' lengths and grants what a
+     * user would.
+     */
     public static void setUp() throws Exception {
-        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-        if (server == null) {
-            server = MusicServer.start(Uri.parse(url).getPort());
+        serverUp();
+        for (Class<?> singleton : new Class<?>[]{PlayerManager.class, PlayerEvents.class, StringRegistry.class, PlaylistManager.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
+        PlayerStore.savedQueue = null;
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         Map<DataSource, ShadowMediaPlayer.MediaInfo> lengths = new HashMap<>();
         for (File track : new File("stubs/server/media/tracks").listFiles()) {
             try (AudioInputStream audio = AudioSystem.getAudioInputStream(track)) {
@@ -61,6 +72,13 @@ public final class TestHost {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.norrifen.geet.com.squareup.picasso");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Starts the stand-in server at the app's server_url, unless it runs. */
+    public static void serverUp() throws Exception {
+        if (server == null) {
+            server = MusicServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+        }
     }
 
     /** Runs the main looper, in real time, until the condition holds (10 s at most). */
@@ -176,7 +194,7 @@ public final class TestHost {
         });
     }
 
-    /** Stops the stand-in server, as a lost network would; setUp() starts a new one with the data file's state. */
+    /** Stops the stand-in server, as a lost network would; serverUp() starts a new one with the data file's state. */
     public static void serverDown() {
         server.stop();
         server = null;
@@ -233,17 +251,10 @@ public final class TestHost {
     }
 
     /**
-     * Signs in from a fresh start, the app's singletons cleared as a new process would have them (nothing queued,
-     * playing or remembered from an earlier test), and waits for the home screen's categories.
+     * Signs in from a fresh start (setUp) and waits for the home screen's categories.
      */
     public static HomeScreen freshHome() throws Exception {
         setUp();
-        for (Class<?> singleton : new Class<?>[]{com.norrifen.geet.Player.manager.PlayerManager.class,
-                com.norrifen.geet.Player.manager.PlayerEvents.class, com.norrifen.geet.Utils.StringRegistry.class,
-                com.norrifen.geet.Utils.PlaylistManager.class}) {
-            org.robolectric.util.ReflectionHelpers.setStaticField(singleton, "instance", null);
-        }
-        com.norrifen.geet.Player.manager.PlayerStore.savedQueue = null;
         HomeScreen home = signIn();
         waitFor(() -> shows(home, "Morning Light"));
         return home;
