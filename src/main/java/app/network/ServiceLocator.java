@@ -14,11 +14,10 @@ public class ServiceLocator {
 
     public static Retrofit getClient() {
         if (retrofit == null) {
-            // callbacks touch views, so they are delivered on the main thread
             retrofit = new Retrofit.Builder()
                     .baseUrl(MyApplication.appContext.getString(R.string.server_url))
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                    .callbackExecutor(command -> MyApplication.mainHandler.post(command))
+                    .callbackExecutor(new MainThreadExecutor())
                     .build();
         }
         return retrofit;

@@ -4,24 +4,19 @@ package com.facebook.login;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
     // The sign-in screen: started for result with this action; answers RESULT_OK with EXTRA_ACCESS_TOKEN,
     // or RESULT_CANCELED.
     public static final String ACTION_SIGN_IN = "com.facebook.login.SIGN_IN";
-    public static final String EXTRA_PERMISSIONS = "permissions";
     public static final String EXTRA_ACCESS_TOKEN = "access_token";
     public static final int REQUEST_CODE = 64206;
 
     private static LoginManager instance;
-
-    private AccessToken currentAccessToken;
 
     public static LoginManager getInstance() {
         if (instance == null) {
@@ -31,20 +26,13 @@ public class LoginManager {
     }
 
     public void logOut() {
-        currentAccessToken = null;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        callbackManager.registerCallback(REQUEST_CODE, new LoginResultCallback(this, callback));
+        callbackManager.registerCallback(REQUEST_CODE, new LoginResultCallback(callback));
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent(ACTION_SIGN_IN);
-        intent.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
-        activity.startActivityForResult(intent, REQUEST_CODE);
-    }
-
-    void setCurrentAccessToken(AccessToken accessToken) {
-        currentAccessToken = accessToken;
+        activity.startActivityForResult(new Intent(ACTION_SIGN_IN), REQUEST_CODE);
     }
 }

@@ -10,11 +10,9 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
 class LoginResultCallback implements CallbackManager.Callback {
-    private final LoginManager loginManager;
     private final FacebookCallback<LoginResult> callback;
 
-    LoginResultCallback(LoginManager loginManager, FacebookCallback<LoginResult> callback) {
-        this.loginManager = loginManager;
+    LoginResultCallback(FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 
@@ -29,8 +27,6 @@ class LoginResultCallback implements CallbackManager.Callback {
             callback.onError(new FacebookException("Sign-in returned no access token"));
             return;
         }
-        AccessToken accessToken = new AccessToken(token);
-        loginManager.setCurrentAccessToken(accessToken);
-        callback.onSuccess(new LoginResult(accessToken));
+        callback.onSuccess(new LoginResult(new AccessToken(token)));
     }
 }

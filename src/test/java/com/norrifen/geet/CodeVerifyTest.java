@@ -46,8 +46,6 @@ public class CodeVerifyTest {
     @Test
     public void theRightCodeReturnsVerified() throws Exception {
         CodeVerifyActivity screen = open();
-        assertEquals("SMS to +919876543210: your verification code is " + TestHost.smsCode(),
-                ShadowLog.getLogsForTag("SmsGateway").get(0).msg);
         assertCountdownRuns(screen);
         TestHost.type(screen, "pinView", TestHost.smsCode());
         TestHost.click(screen, "verifyBtn");

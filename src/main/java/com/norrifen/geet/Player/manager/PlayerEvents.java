@@ -52,20 +52,15 @@ public class PlayerEvents {
     /**
      * Delivers the event on the main thread: at once when called there, otherwise through the main looper.
      */
-    public void post(final int event, final Object... args) {
+    public void post(int event, Object... args) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             deliver(event, args);
         } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    deliver(event, args);
-                }
-            });
+            mainHandler.post(new EventDelivery(this, event, args));
         }
     }
 
-    private void deliver(int event, Object... args) {
+    void deliver(int event, Object... args) {
         List<PlayerListener> list = listeners.get(event == SONG_READY ? SONG_CHANGED : event);
         if (list == null) {
             return;

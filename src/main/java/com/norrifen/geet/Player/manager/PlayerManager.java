@@ -33,20 +33,19 @@ public class PlayerManager implements MediaPlayer.OnPreparedListener, MediaPlaye
     private boolean prepared;
     private boolean playWhenReady;
 
-    private final Runnable progressTicker = new Runnable() {
-        @Override
-        public void run() {
-            if (isPlaying()) {
-                int length = mediaPlayer.getDuration();
-                currentSong.progress = (float) mediaPlayer.getCurrentPosition() / length;
-                currentSong.duration = length / 1000;
-                PlayerEvents.getInstance().post(PlayerEvents.PROGRESS, currentSong);
-                handler.postDelayed(this, 1000);
-            }
-        }
-    };
+    private final Runnable progressTicker = new ProgressTicker(this);
 
     private PlayerManager() {
+    }
+
+    void postProgress() {
+        if (isPlaying()) {
+            int length = mediaPlayer.getDuration();
+            currentSong.progress = (float) mediaPlayer.getCurrentPosition() / length;
+            currentSong.duration = length / 1000;
+            PlayerEvents.getInstance().post(PlayerEvents.PROGRESS, currentSong);
+            handler.postDelayed(progressTicker, 1000);
+        }
     }
 
     public static PlayerManager getInstance() {

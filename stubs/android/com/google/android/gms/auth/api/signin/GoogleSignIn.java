@@ -10,21 +10,15 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
-    // The sign-in screen: started for result with this action and the options as extras; answers RESULT_OK
-    // with EXTRA_SERVER_AUTH_CODE.
+    // The sign-in screen: started for result with this action; answers RESULT_OK with EXTRA_SERVER_AUTH_CODE.
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
-    public static final String EXTRA_REQUEST_EMAIL = "request_email";
-    public static final String EXTRA_SCOPES = "scopes";
-    public static final String EXTRA_SERVER_CLIENT_ID = "server_client_id";
     public static final String EXTRA_SERVER_AUTH_CODE = "server_auth_code";
 
     // Status code of a failed sign-in.
     private static final int SIGN_IN_FAILED = 12500;
 
-    static GoogleSignInAccount signedInAccount;
-
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(options);
+        return new GoogleSignInClient();
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
@@ -32,7 +26,6 @@ public final class GoogleSignIn {
         if (code == null) {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_FAILED, "No account in the sign-in result")));
         }
-        signedInAccount = new GoogleSignInAccount(code);
-        return Tasks.forResult(signedInAccount);
+        return Tasks.forResult(new GoogleSignInAccount(code));
     }
 }
