@@ -59,6 +59,16 @@ public class BaseFragment extends Fragment implements BackHandler {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (hiddenPending) {
+            hiddenPending = false;
+            visibleToUser = true;
+            notifyVisibility(true);
+        }
+    }
+
     /**
      * A method to notify the parent activity to update toolbar subtitle
      * @param isVisible if true the innermost nested child fragment is reported instead of this one

@@ -91,6 +91,7 @@ public class PlaylistDetailFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        super.notifyVisibility(false);
         initViews(view);
         readArguments();
         loadPlaylistSongs();

@@ -243,7 +243,7 @@ public class AccountTest {
     public void logOutEndsTheSessionStopsPlaybackAndTheNextStartGoesToSignin() throws Exception {
         HomeScreen home = TestHost.signIn();
         String cookie = home.getSharedPreferences("User_info", Context.MODE_PRIVATE).getString("Cookie", "");
-        TestHost.waitFor(() -> TestHost.shows(home, "Morning Light"));
+        TestHost.waitFor(() -> TestHost.showsIn(home.findViewById(R.id.viewPager), "Morning Light"));
         tap(home, "Morning Light");
         TestHost.waitFor(() -> PlayerManager.getInstance().isPlaying());
         TestHost.click(settings(home), "txtLogOut");

@@ -37,6 +37,7 @@ public class HomeTabsTest {
     public void theBottomTabsSwitchPagesAndTheSubtitleFollows() {
         ViewPager pager = TestHost.find(home, "viewPager");
         String[] tabs = {"Geet", "Genre", "My Music", "Search", "Settings"};
+        assertEquals(tabs[0], home.getSupportActionBar().getSubtitle());
         for (int i = tabs.length - 1; i >= 0; i--) {
             TestHost.tap(TestHost.find(home, "bottom_navigation"), tabs[i]);
             assertEquals(i, pager.getCurrentItem());

@@ -109,6 +109,7 @@ public class MyMusicTest {
         assertEquals(List.of("Mix"), List.copyOf(TestHost.server.playlists(ASHA).keySet()));
 
         tap(row("Mix"));
+        assertEquals("Mix", home.getSupportActionBar().getSubtitle());
         tap(row("Quiet Harbour"));
         TestHost.waitFor(() -> "Quiet Harbour".equals(nowPlaying()));
         removeByMenu("Slow Train", "buttonOp");

@@ -132,6 +132,12 @@ public class PlayerActionsTest {
         TestHost.tap(picker.getWindow().getDecorView(), "ADD");
         toastReads("Song added to playlist");
         assertEquals(Arrays.asList("s3"), TestHost.server.playlists(ASHA).get("Player picks"));
+
+        TestHost.click(home, "btn_forward");
+        TestHost.tap(panel, "Add to playlist");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ADD");
+        Thread.sleep(500);
+        assertEquals(Arrays.asList("s3"), TestHost.server.playlists(ASHA).get("Player picks"));
     }
 
     @Test
@@ -160,8 +166,13 @@ public class PlayerActionsTest {
         assertEquals(1, shown.size());
         assertEquals("Geet", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Song Downloaded", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
-        assertTrue(new File(home.getFilesDir(), "Paper Boats").length() > 0);
+        long kept = new File(home.getFilesDir(), "Paper Boats").length();
+        assertTrue(kept > 0);
         TestHost.waitFor(() -> TestHost.server.downloads("s3") == before + 1);
+        ShadowToast.reset();
+        TestHost.tap(panel, "Download");
+        toastReads("Song downloaded successfully.");
+        assertEquals(kept, new File(home.getFilesDir(), "Paper Boats").length());
 
         TestHost.openMyMusic(home, "Downloads");
         assertTrue(TestHost.showsIn(TestHost.find(home, "musicFrameLayout"), "Paper Boats"));
@@ -185,6 +196,10 @@ public class PlayerActionsTest {
 
     @Test
     public void withNoSongYetDownloadAndShareSaySo() throws Exception {
+        // the app opens again with the server gone: no first song reaches the player
+        TestHost.serverDown();
+        home = TestHost.reopen();
+        panel = TestHost.find(home, "sliding_layout");
         TestHost.click(home, "slidepanelchildtwo_topviewone");
         TestHost.frames(home);
         TestHost.tap(panel, "Download");

@@ -120,10 +120,10 @@ public class PlayerTest {
     @Test
     public void tappingASongPlaysItsListFromItInBothBarsAndTellsTheServer() throws Exception {
         int played = TestHost.server.analytics().size();
-        play("Morning Light");
+        play("Paper Boats");
         TestHost.waitFor(() -> showsCover("img_bottom_slideone"));
-        assertEquals("Morning Light", text("txt_playesongname"));
-        assertEquals("Asha Rao", text("txt_songartistname"));
+        assertEquals("Paper Boats", text("txt_playesongname"));
+        assertEquals("The Lanterns", text("txt_songartistname"));
         assertEquals(State.STARTED, shadowOf(audio()).getState());
         assertTrue(showsPause("btn_play") && showsPause("bottombar_play"));
         TestHost.click(home, "bottombar_play");
@@ -133,8 +133,8 @@ public class PlayerTest {
         TestHost.click(home, "slidepanelchildtwo_topviewone");
         TestHost.frames(home);
         TestHost.waitFor(() -> showsCover("smallImageView") && showsCover("image_songAlbumbg_mid"));
-        assertEquals("Morning Light", text("songNameTxt"));
-        assertEquals("Asha Rao", text("artistNameTxt"));
+        assertEquals("Paper Boats", text("songNameTxt"));
+        assertEquals("The Lanterns", text("artistNameTxt"));
         assertEquals("0:02", text("slidepanel_time_total"));
         TestHost.click(home, "btn_play");
         assertEquals(State.STARTED, shadowOf(audio()).getState());
@@ -145,9 +145,9 @@ public class PlayerTest {
         assertEquals("0:01", text("slidepanel_time_progress"));
 
         TestHost.click(home, "btn_forward");
-        assertEquals("River Song", text("songNameTxt"));
+        assertEquals("City Rain", text("songNameTxt"));
         TestHost.click(home, "btn_backward");
-        assertEquals("Morning Light", text("songNameTxt"));
+        assertEquals("Paper Boats", text("songNameTxt"));
 
         SeekBar slider = TestHost.find(home, "audio_progress_control");
         float x = slider.getPaddingLeft() + 0.75f * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
@@ -160,10 +160,27 @@ public class PlayerTest {
 
         TestHost.waitFor(() -> TestHost.server.analytics().size() > played);
         JsonObject record = TestHost.server.analytics().get(played);
-        assertEquals("u1 s1 g1 a1 cat1", Stream.of("userId", "songId", "genreId", "artistId", "categoryId")
+        assertEquals("u1 s3 g2 a2 cat1", Stream.of("userId", "songId", "genreId", "artistId", "categoryId")
                 .map(key -> record.get(key).getAsString()).collect(Collectors.joining(" ")));
         TestHost.openMyMusic(home, "Recent Play");
-        assertTrue(TestHost.showsIn(TestHost.find(home, "musicFrameLayout"), "Morning Light"));
+        assertTrue(TestHost.showsIn(TestHost.find(home, "musicFrameLayout"), "Paper Boats"));
+    }
+
+    @Test
+    public void theLatestSongWaitsPausedInTheMiniPlayerAndAHomeOpenedWhileOnePlaysLeavesItPlaying() throws Exception {
+        assertEquals("Morning Light", text("txt_playesongname"));
+        assertFalse(PlayerManager.getInstance().isPlaying());
+        TestHost.click(home, "bottombar_play");
+        TestHost.waitFor(() -> PlayerManager.getInstance().isPlaying());
+        TestHost.play(home, TestHost.find(home, "viewPager"), "River Song");
+        home = TestHost.reopen();
+        assertTrue(PlayerManager.getInstance().isPlaying());
+
+        TestHost.click(home, "bottombar_play");
+        TestHost.setUp();
+        home = TestHost.reopen();
+        assertEquals("River Song", text("txt_playesongname"));
+        assertFalse(PlayerManager.getInstance().isPlaying());
     }
 
     @Test
@@ -207,6 +224,6 @@ public class PlayerTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         play("River Song");
         assertTrue(TestHost.shows(home, "No internet connection"));
-        assertEquals("", text("txt_playesongname"));
+        assertFalse(PlayerManager.getInstance().isPlaying() || text("txt_playesongname").equals("River Song"));
     }
 }

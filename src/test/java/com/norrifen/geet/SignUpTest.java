@@ -36,6 +36,8 @@ public class SignUpTest {
     @Test
     public void signUpVerifiesThePhoneCreatesTheAccountAndSignsIn() throws Exception {
         Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
+        // as a Facebook or Google user who logged out leaves it
+        signin.getSharedPreferences("User_info", Context.MODE_PRIVATE).edit().putBoolean("isFacebookUser", true).commit();
         TestHost.click(signin, "signup");
         Signup signup = TestHost.next(signin);
         fill(signup, "Neha New", "Neha.New@Example.com", "longpass1", "longpass1");
@@ -52,7 +54,7 @@ public class SignUpTest {
         assertEquals("Phone number verified successfully", ShadowToast.getTextOfLatestToast());
         HomeScreen home = TestHost.next(signup);
         SharedPreferences prefs = home.getSharedPreferences("User_info", Context.MODE_PRIVATE);
-        assertTrue(prefs.getBoolean("isLogin", false));
+        assertTrue(prefs.getBoolean("isLogin", false) && !prefs.getBoolean("isFacebookUser", true));
         assertEquals("neha.new@example.com", prefs.getString("Email", null));
         assertEquals("Neha New", prefs.getString("Name", null));
         assertTrue(prefs.getString("Cookie", "").startsWith("session="));

@@ -92,6 +92,14 @@ public class SocialSignInTest {
     }
 
     @Test
+    public void googleWithTheTokenEndpointUnreachableSaysSoAndStays() throws Exception {
+        TestHost.serverDown();
+        Signin signin = google("ravi@example.com");
+        TestHost.waitFor(() -> "Could not connect to the network. Try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signin.isFinishing());
+    }
+
+    @Test
     public void facebookCancelErrorAndRefusalStayOnSignIn() throws Exception {
         Signin cancelled = Robolectric.buildActivity(Signin.class).setup().get();
         TestHost.clickText(cancelled, "Continue with Facebook");

@@ -251,12 +251,13 @@ public final class TestHost {
     }
 
     /**
-     * Signs in from a fresh start (setUp) and waits for the home screen's categories.
+     * Signs in from a fresh start (setUp) and waits for the home screen's categories and, in the mini player, its first song.
      */
     public static HomeScreen freshHome() throws Exception {
         setUp();
         HomeScreen home = signIn();
-        waitFor(() -> shows(home, "Morning Light"));
+        waitFor(() -> shows(home.findViewById(R.id.viewPager), "Morning Light") && "Morning Light".contentEquals(
+                ((TextView) home.findViewById(R.id.txt_playesongname)).getText()));
         return home;
     }
 

@@ -1,7 +1,6 @@
 package com.norrifen.geet.Activities;
 
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -20,7 +19,7 @@ class AccessTokenCallback implements com.squareup.okhttp.Callback
     @Override
     public void onFailure(com.squareup.okhttp.Request call, IOException e)
     {
-        Toast.makeText(signin.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_LONG).show();
+        signin.runOnUiThread(new NetworkErrorToast(signin));
 
     }
 

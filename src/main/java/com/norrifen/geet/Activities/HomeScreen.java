@@ -412,7 +412,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     public void playSongsFromLibrary() {
-        if (PlayerManager.getInstance().isPlaying()) {
+        if (!PlayerManager.getInstance().isPlaying()) {
             localSongs = localSongLoader.getRecentSongs();
             if (localSongs.size() > 0) {
                 currentSong = localSongs.get(0);
@@ -923,6 +923,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     private void showPlaylistChooser(String[] playList, List<String> ids) {
+        pendingSongTitle = null;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeScreen.this);
         alertDialogBuilder.setTitle("Add to Playlist");
         alertDialogBuilder.setSingleChoiceItems(playList, -1, new PlaylistSelectListener(this, playList, ids));
@@ -975,7 +976,7 @@ public class HomeScreen extends AppCompatActivity
         byte[] mp3Bytes;
         try {
             newMp3File = songData.getTitle();
-            FileOutputStream originalFileOutputStream = openFileOutput(newMp3File, Context.MODE_APPEND);
+            FileOutputStream originalFileOutputStream = openFileOutput(newMp3File, Context.MODE_PRIVATE);
             File file2 = new File(originalFilePath);
             mp3Bytes = readFileBytes(file2);
             originalFileOutputStream.write(mp3Bytes);

@@ -119,6 +119,7 @@ public class Signup extends AppCompatActivity {
         editor.putString("Cookie", cookie);
         editor.putString("Name", name);
         editor.putBoolean("isLogin", true);
+        editor.putBoolean("isFacebookUser", false);
         editor.apply();
     }
 
