@@ -7,9 +7,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
-    GoogleSignInClient() {
-    }
-
     public Intent getSignInIntent() {
         return new Intent(GoogleSignIn.ACTION_SIGN_IN);
     }
