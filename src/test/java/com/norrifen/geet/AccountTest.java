@@ -214,6 +214,35 @@ public class AccountTest {
     }
 
     @Test
+    public void aServerErrorIsReportedByThePasswordChangeThePhotoUploadTheEditAndTheProfile() throws Exception {
+        HomeScreen home = TestHost.signIn();
+        Profile profile = profile(home);
+        TestHost.serverFails();
+        String error = "Could not connect to the network. Try again";
+        change(passwordDialog(profile), "password123", "newpass456", "newpass456");
+        TestHost.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(37, 23, BufferedImage.TYPE_INT_RGB), "png", photo);
+        TestHost.click(profile, "imgProfile");
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        TestHost.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast())
+                && profile.findViewById(R.id.progBarProfile).getVisibility() == View.GONE);
+        ShadowToast.reset();
+        TestHost.click(profile, "textViewEditProfile");
+        EditProfile edit = TestHost.next(profile);
+        TestHost.type(edit, "ed_name", "Asha Edited");
+        TestHost.click(edit, "btn_SaveChange");
+        TestHost.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast())
+                && edit.findViewById(R.id.prog).getVisibility() == View.GONE);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        ShadowToast.reset();
+        profile(home);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aFacebookUserHasNoPasswordToChangeAndLogsOut() throws Exception {
         Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
         tap(signin, "Continue with Facebook");

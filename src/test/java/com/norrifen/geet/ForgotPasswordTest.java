@@ -26,11 +26,13 @@ public class ForgotPasswordTest {
     }
 
     @Test
-    public void theDialogAnswersAKnownAnUnknownAndAMalformedEmail() throws Exception {
+    public void theDialogAnswersAKnownAnUnknownAndAMalformedEmailAndAServerError() throws Exception {
         Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
         assertEquals("Email sent. Please check your email", submit(signin, "Asha@Example.com"));
         assertEquals("User with this email doesn't exist.", submit(signin, "nobody@example.com"));
         assertEquals("Please enter a valid email", submit(signin, "asha.example.com"));
+        TestHost.serverFails();
+        assertEquals("Could not connect to the network. Try again", submit(signin, "asha@example.com"));
     }
 
     /** Opens the dialog, types the email, submits it and returns the toast that answers. */

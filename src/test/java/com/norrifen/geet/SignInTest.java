@@ -2,6 +2,7 @@ package com.norrifen.geet;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.norrifen.geet.Activities.HomeScreen;
 import com.norrifen.geet.Activities.Signin;
@@ -39,19 +40,39 @@ public class SignInTest {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndAnEmptyEmailIsFlagged() throws Exception {
+    public void aWrongPasswordIsRefusedAndAnEmptyEmailOrShortPasswordIsFlaggedWithoutAsking() throws Exception {
         Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
         TestHost.type(signin, "editText_email", "asha@example.com");
         TestHost.type(signin, "editText_password", "password124");
         TestHost.click(signin, "btnLogin");
         TestHost.waitFor(() -> "Incorrect email/password combination. Try again".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-        TestHost.type(signin, "editText_email", "");
-        TestHost.click(signin, "btnLogin");
-        assertTrue(ShadowToast.showedToast("Your email or password is incorrect."));
-        TestHost.waitFor(() -> "Incorrect email/password combination. Try again".equals(ShadowToast.getTextOfLatestToast()));
+        String[][] flagged = {{"", "password123", "Your email or password is incorrect."},
+                {"asha@example.com", "pass12", "Password should be more than 6 characters"}};
+        for (String[] form : flagged) {
+            ShadowToast.reset();
+            TestHost.type(signin, "editText_email", form[0]);
+            TestHost.type(signin, "editText_password", form[1]);
+            TestHost.click(signin, "btnLogin");
+            long quiet = System.currentTimeMillis() + 500;
+            TestHost.waitFor(() -> System.currentTimeMillis() > quiet);
+            assertEquals(form[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals(View.GONE, signin.findViewById(R.id.progressBarLogin).getVisibility());
+        }
         assertFalse(signin.isFinishing());
         assertNull(shadowOf(signin).getNextStartedActivity());
         assertFalse(signin.getSharedPreferences("User_info", Context.MODE_PRIVATE).getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void aServerErrorIsReportedAndSignInStays() throws Exception {
+        TestHost.serverFails();
+        Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
+        TestHost.type(signin, "editText_email", "asha@example.com");
+        TestHost.type(signin, "editText_password", "password123");
+        TestHost.click(signin, "btnLogin");
+        TestHost.waitFor(() -> "Could not connect to the network. Try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signin.isFinishing());
+        assertEquals(View.GONE, signin.findViewById(R.id.progressBarLogin).getVisibility());
     }
 }

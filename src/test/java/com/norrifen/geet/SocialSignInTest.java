@@ -83,6 +83,23 @@ public class SocialSignInTest {
     }
 
     @Test
+    public void aServerErrorSavingANewUsersPhoneIsReportedAndThePhoneScreenStays() throws Exception {
+        phoneSaveFails(facebook("fb-token-of-a-second-user"));
+        TestHost.serverUp();
+        phoneSaveFails(google("hari.google@example.com"));
+    }
+
+    private static void phoneSaveFails(Signin signin) throws Exception {
+        Activity phone = TestHost.next(signin);
+        TestHost.type(phone, "editText_CellNumber", "2025550103");
+        TestHost.clickText(phone, "Send code");
+        TestHost.serverFails();
+        TestHost.verifyPhone(phone);
+        TestHost.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Could not connect to the network. Try again"));
+        assertFalse(phone.isFinishing());
+    }
+
+    @Test
     public void existingUsersOfEitherProviderLandHome() throws Exception {
         for (Signin signin : new Signin[] {facebook("asha@example.com"), google("ravi@example.com")}) {
             HomeScreen home = TestHost.next(signin);

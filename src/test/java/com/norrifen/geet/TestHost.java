@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests and the start command share: the stand-in server, the host's part, and a user's waiting. */
 public final class TestHost {
     public static MusicServer server;
+    private static com.sun.net.httpserver.HttpServer failing;
 
     /**
      * Starts the stand-in server once per run, clears the app's singletons as a new process would have them (nothing
@@ -76,6 +77,10 @@ public final class TestHost {
 
     /** Starts the stand-in server at the app's server_url, unless it runs. */
     public static void serverUp() throws Exception {
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
         if (server == null) {
             server = MusicServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         }
@@ -198,6 +203,20 @@ public final class TestHost {
     public static void serverDown() {
         server.stop();
         server = null;
+    }
+
+    /** Puts in the stand-in server's place one that answers every request with HTTP 500 and no body; serverUp() undoes it. */
+    public static void serverFails() throws Exception {
+        if (server != null) {
+            serverDown();
+        }
+        failing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1",
+                Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
     }
 
     /** Starts the app again from its launcher with the saved session, and opens its home screen. */

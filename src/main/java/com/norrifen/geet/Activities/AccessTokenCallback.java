@@ -37,6 +37,7 @@ class AccessTokenCallback implements com.squareup.okhttp.Callback
         }
         catch (JSONException e2) {
             e2.printStackTrace();
+            signin.runOnUiThread(new NetworkErrorToast(signin));
         }
     }
 }

@@ -123,6 +123,13 @@ public class CodeVerifyActivity extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     void resendVerificationCode(String number) {
         resendText.setVisibility(View.GONE);
         createCountDownTimer();

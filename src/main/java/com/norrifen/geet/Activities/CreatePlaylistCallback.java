@@ -19,6 +19,10 @@ class CreatePlaylistCallback implements retrofit2.Callback<AddPlaylistModel> {
     @Override
     public void onResponse(retrofit2.Call<AddPlaylistModel> call, retrofit2.Response<AddPlaylistModel> response) {
         AddPlaylistModel addPlaylistModel = response.body();
+        if (addPlaylistModel == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         dialog.dismiss();
         if (addPlaylistModel.getSuccess()==1){
             Toast.makeText(screen.getApplicationContext(), "Playlist created",Toast.LENGTH_SHORT).show();

@@ -17,6 +17,11 @@ class EditProfileResponseCallback implements retrofit2.Callback<EditProfileModel
     @Override
     public void onResponse(retrofit2.Call<EditProfileModel> call, retrofit2.Response<EditProfileModel> response) {
         saveListener.profile.profileModel =response.body();
+        if(saveListener.profile.profileModel==null)
+        {
+            onFailure(call,new retrofit2.HttpException(response));
+            return;
+        }
         if(saveListener.profile.profileModel.getSuccess()==1)
         {
             saveListener.profile.progressBar.setVisibility(View.GONE);

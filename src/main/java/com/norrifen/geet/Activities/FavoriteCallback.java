@@ -17,6 +17,11 @@ class FavoriteCallback implements retrofit2.Callback<MarkFavoriteSongModel> {
     @Override
     public void onResponse(retrofit2.Call<MarkFavoriteSongModel> call, retrofit2.Response<MarkFavoriteSongModel> response) {
         MarkFavoriteSongModel data=response.body();
+        if(data==null)
+        {
+            onFailure(call,new retrofit2.HttpException(response));
+            return;
+        }
         if(data.getSuccess()==1)
         {
             screen.favoriteManager.add(screen.currentSong.getSongId());

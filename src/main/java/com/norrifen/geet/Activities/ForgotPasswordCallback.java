@@ -6,6 +6,7 @@ import com.norrifen.geet.Models.ForgotPasswordModel.ForgotPasswordModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ForgotPasswordCallback implements Callback<ForgotPasswordModel> {
@@ -18,6 +19,10 @@ class ForgotPasswordCallback implements Callback<ForgotPasswordModel> {
     @Override
     public void onResponse(Call<ForgotPasswordModel> call, Response<ForgotPasswordModel> response) {
         ForgotPasswordModel forgotPasswordModel = response.body();
+        if (forgotPasswordModel == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (forgotPasswordModel.getSuccess() == 1) {
             Toast.makeText(this.signin, "Email sent. Please check your email", Toast.LENGTH_SHORT).show();
         } else if (forgotPasswordModel.getSuccess() == 0) {

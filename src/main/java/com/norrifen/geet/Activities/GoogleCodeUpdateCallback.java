@@ -15,6 +15,11 @@ class GoogleCodeUpdateCallback implements retrofit2.Callback<EditProfileModel> {
     @Override
     public void onResponse(retrofit2.Call<EditProfileModel> call, retrofit2.Response<EditProfileModel> response) {
         EditProfileModel editProfileModel=response.body();
+        if(editProfileModel==null)
+        {
+            onFailure(call,new retrofit2.HttpException(response));
+            return;
+        }
         if(editProfileModel.getSuccess()==1)
         {
             Intent intent=new Intent(activity,HomeScreen.class);

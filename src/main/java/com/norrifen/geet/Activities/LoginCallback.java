@@ -7,6 +7,7 @@ import com.norrifen.geet.Models.Login.LoginPojo;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class LoginCallback implements Callback<LoginPojo> {
@@ -19,6 +20,10 @@ class LoginCallback implements Callback<LoginPojo> {
     @Override
     public void onResponse(Call<LoginPojo> call, Response<LoginPojo> response) {
         this.signin.progressBar.setVisibility(View.GONE);
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         this.signin.handleLoginResponse(response);
     }
 

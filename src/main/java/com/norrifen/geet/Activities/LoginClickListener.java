@@ -22,8 +22,9 @@ class LoginClickListener implements View.OnClickListener {
 
         if (TextUtils.isEmpty(this.signin.email) || !NetworkUtils.isValidEmail(this.signin.email)) {
             Toast.makeText(this.signin.getApplicationContext(), "Your email or password is incorrect.", Toast.LENGTH_SHORT).show();
-        }
-        if (TextUtils.isEmpty(this.signin.password) && this.signin.password.length() > 6) {
+            this.signin.progressBar.setVisibility(View.GONE);
+        } else if (TextUtils.isEmpty(this.signin.password) || this.signin.password.length() <= 6) {
+            this.signin.progressBar.setVisibility(View.GONE);
             Toast.makeText(this.signin.getApplicationContext(), "Password should be more than 6 characters", Toast.LENGTH_SHORT).show();
         } else {
             this.signin.login();

@@ -13,6 +13,7 @@ import com.norrifen.geet.Utils.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ProfileLoadCallback implements Callback<ProfileModel> {
@@ -31,6 +32,10 @@ class ProfileLoadCallback implements Callback<ProfileModel> {
 
         profile.progressBar.setVisibility(View.GONE);
         profile.profileModel = response.body();
+        if (profile.profileModel == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
 
         if (profile.profileModel.getSuccess() == 1) {
 
@@ -74,5 +79,6 @@ class ProfileLoadCallback implements Callback<ProfileModel> {
     @Override
     public void onFailure(Call<ProfileModel> call, Throwable t) {
         profile.progressBar.setVisibility(View.GONE);
+        Toast.makeText(profile, "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
     }
 }

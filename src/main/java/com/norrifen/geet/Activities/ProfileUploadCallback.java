@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ProfileUploadCallback implements Callback<okhttp3.ResponseBody>{
@@ -25,6 +26,8 @@ class ProfileUploadCallback implements Callback<okhttp3.ResponseBody>{
             Toast.makeText(profile.getApplicationContext(), "Image uploaded successfully", Toast.LENGTH_SHORT).show();
 
             profile.progressBar.setVisibility(View.GONE);
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 

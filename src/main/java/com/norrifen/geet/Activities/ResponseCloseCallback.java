@@ -10,7 +10,8 @@ class ResponseCloseCallback implements retrofit2.Callback<okhttp3.ResponseBody> 
     @Override
     public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
         okhttp3.ResponseBody responseBody = response.body();
-        responseBody.close();
+        if (responseBody != null)
+            responseBody.close();
 
     }
 

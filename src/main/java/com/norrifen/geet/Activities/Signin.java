@@ -208,6 +208,8 @@ public class Signin extends AppCompatActivity {
             this.exchangeGoogleAuthCode(account.getServerAuthCode());
         } catch (ApiException e) {
             e.printStackTrace();
+            this.progressBar.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Could not login using google. Try again", Toast.LENGTH_SHORT).show();
         }
     }
 

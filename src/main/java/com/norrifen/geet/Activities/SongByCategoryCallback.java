@@ -15,6 +15,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class SongByCategoryCallback implements Callback<SongByCategoryModel> {
@@ -29,7 +30,11 @@ class SongByCategoryCallback implements Callback<SongByCategoryModel> {
     @Override
     public void onResponse(Call<SongByCategoryModel> call, Response<SongByCategoryModel> response) {
         SongByCategoryModel smLists = response.body();
-        if (smLists.getSuccess() == 1) {
+        if (smLists == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
+        if (smLists.getSuccess() == 1 && !smLists.getData().isEmpty()) {
 
             List<Song>songs=smLists.getData().get(0).getSongs();
 

@@ -7,6 +7,7 @@ import com.norrifen.geet.Utils.MyApplication;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class UpdatePasswordCallback implements Callback<UpdatePasswordModel> {
@@ -20,6 +21,10 @@ class UpdatePasswordCallback implements Callback<UpdatePasswordModel> {
     @Override
     public void onResponse(Call<UpdatePasswordModel> call, Response<UpdatePasswordModel> response) {
         UpdatePasswordModel updatePasswordModel = response.body();
+        if (updatePasswordModel == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
 
         if (updatePasswordModel.getSuccess() == 1) {
             Toast.makeText(MyApplication.appContext, updatePasswordModel.getMessage(), Toast.LENGTH_SHORT).show();
