@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,6 +105,31 @@ public class PlayerActionsTest {
         toastReads("Song removed from favorites successfully");
         assertFalse(TestHost.server.favourites(ASHA).contains("s1"));
         assertEquals(R.drawable.favoriteicon, heart());
+    }
+
+    @Test
+    public void aServerErrorIsReportedAndTurnsTheHeartBackAndANewPlaylistIsNotMade() throws Exception {
+        openPlayerOn("Paper Boats");
+        TestHost.click(home, "favoriteicon");
+        toastReads("Song marked favorite successfully");
+        TestHost.serverFails();
+        TestHost.click(home, "favoriteicon");
+        toastReads("Could not connect to the network. Try again");
+        assertEquals(R.drawable.favr, heart());
+        ShadowToast.reset();
+        TestHost.click(home, "btn_forward");
+        TestHost.click(home, "favoriteicon");
+        toastReads("Could not connect to the network. Try again");
+        assertEquals(R.drawable.favoriteicon, heart());
+
+        ShadowToast.reset();
+        TestHost.tap(panel, "Add to playlist");
+        TestHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Create New Playlist");
+        AlertDialog naming = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) naming.findViewById(R.id.custom)).getChildAt(0)).setText("Player picks");
+        TestHost.tap(naming.getWindow().getDecorView(), "Create");
+        toastReads("Could not connect to the network. Try again");
+        assertFalse(naming.isShowing());
     }
 
     @Test
@@ -191,7 +217,10 @@ public class PlayerActionsTest {
         assertEquals("image/*", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Song Name: Paper Boats\n"));
         Uri cover = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(cover.getPath()).length() > 0);
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream image = home.getContentResolver().openInputStream(cover)) {
+            assertTrue(image.readAllBytes().length > 0);
+        }
     }
 
     @Test

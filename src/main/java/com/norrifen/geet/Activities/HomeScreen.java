@@ -23,6 +23,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -487,6 +488,7 @@ public class HomeScreen extends AppCompatActivity
                 } else {
                     moveTaskToBack(true);
                 }
+                return;
             }
             BaseFragment baseFragment = currentFragment.getBaseFragment();
             int backStackCount = baseFragment.getChildFragmentManager().getBackStackEntryCount();
@@ -650,6 +652,8 @@ public class HomeScreen extends AppCompatActivity
                 conn.connect();
                 InputStream input = conn.getInputStream();
                 Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                conn.disconnect();
                 return myBitmap;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -664,10 +668,11 @@ public class HomeScreen extends AppCompatActivity
                 sharedImagePath = saveShareImage(bitmap);
 
                 if (sharedImagePath != null) {
-                    Uri uri = Uri.parse(sharedImagePath);
+                    Uri uri = FileProvider.getUriForFile(HomeScreen.this, getPackageName() + ".fileprovider", new File(sharedImagePath));
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType("image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.putExtra(Intent.EXTRA_TEXT, "Song Name: " + currentSong.getTitle() + "\n This song was shared using GEET. Download now: https://play.google.com/store/apps/details?id=YOUR_APP_ID");
                     startActivity(Intent.createChooser(intent, "Choose app to share"));
@@ -715,7 +720,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     private void updateProgressUi(Song2 playerSong) {
-        if (progressSlider != null) {
+        if (progressSlider != null && playerSong != null) {
             if (!seeking) {
                 progressSlider.setValue((int) (playerSong.progress * 100.0f));
             }
@@ -909,11 +914,9 @@ public class HomeScreen extends AppCompatActivity
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HH_mm_SS", Locale.US).format(new Date());
         String fname = timeStamp.concat(".jpg");
         File file = new File(myDir, fname);
-        try {
-            FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
+        try (FileOutputStream out = new FileOutputStream(file.getAbsolutePath())) {
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             Log.d("file_path", file.getAbsolutePath());
             return file.getAbsolutePath();
         } catch (IOException e) {
@@ -976,9 +979,9 @@ public class HomeScreen extends AppCompatActivity
         byte[] mp3Bytes;
         try {
             newMp3File = songData.getTitle();
-            FileOutputStream originalFileOutputStream = openFileOutput(newMp3File, Context.MODE_PRIVATE);
             File file2 = new File(originalFilePath);
             mp3Bytes = readFileBytes(file2);
+            FileOutputStream originalFileOutputStream = openFileOutput(newMp3File, Context.MODE_PRIVATE);
             originalFileOutputStream.write(mp3Bytes);
             originalFileOutputStream.close();
         } catch (FileNotFoundException e) {
