@@ -4,6 +4,7 @@ import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class AddAnalyticsCallback implements Callback<AddAnaylticsModel> {
@@ -25,6 +26,10 @@ class AddAnalyticsCallback implements Callback<AddAnaylticsModel> {
     @Override
     public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> response) {
         AddAnaylticsModel analyticsModel = response.body();
+        if (analyticsModel == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
 
         if (analyticsModel.getSuccess() == 1) {
         } else if (analyticsModel.getSuccess() == 0) {

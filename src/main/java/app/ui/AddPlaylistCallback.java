@@ -20,6 +20,10 @@ class AddPlaylistCallback implements retrofit2.Callback<AddPlaylistModel> {
     @Override
     public void onResponse(retrofit2.Call<AddPlaylistModel> call, retrofit2.Response<AddPlaylistModel> response) {
         AddPlaylistModel model = response.body();
+        if (model == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         dialog.dismiss();
         if (model.getSuccess() == 1) {
             fragment.sessionManager.addPlaylist(model.getData());

@@ -4,6 +4,7 @@ import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class AnalyticsCallback2 implements Callback<AddAnaylticsModel> {
@@ -16,6 +17,10 @@ class AnalyticsCallback2 implements Callback<AddAnaylticsModel> {
 
     public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> u) {
         AddAnaylticsModel addAnaylticsModel = u.body();
+        if (addAnaylticsModel == null) {
+            onFailure(call, new HttpException(u));
+            return;
+        }
         if (addAnaylticsModel.getSuccess() != 1) {
             addAnaylticsModel.getSuccess();
         }

@@ -4,6 +4,7 @@ import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class AnalyticsResponseCallback implements Callback<AddAnaylticsModel> {
@@ -16,6 +17,10 @@ class AnalyticsResponseCallback implements Callback<AddAnaylticsModel> {
     @Override
     public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> response) {
         AddAnaylticsModel myAnalytics = response.body();
+        if (myAnalytics == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (myAnalytics.getSuccess() == 1) {
 
         } else {

@@ -10,6 +10,7 @@ import com.norrifen.geet.Models.ArtistModel.ArtistModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ArtistCallback implements Callback<ArtistModel> {
@@ -23,7 +24,11 @@ class ArtistCallback implements Callback<ArtistModel> {
     public void onResponse(Call<ArtistModel> call, Response<ArtistModel> u) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.artistModel = u.body();
-        fragment.artists = fragment.artistModel.getData().getArtists();
+        if (fragment.artistModel == null) {
+            onFailure(call, new HttpException(u));
+            return;
+        }
+        fragment.artists = fragment.artistModel.getData() == null ? null : fragment.artistModel.getData().getArtists();
         if (fragment.artistModel.getSuccess().intValue() == 1 && fragment.artists != null) {
             fragment.store = new ArtistAdapter(fragment.getContext(), fragment.artists, fragment);
             fragment.recyclerView.setAdapter(fragment.store);

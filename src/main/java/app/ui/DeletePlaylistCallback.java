@@ -16,6 +16,10 @@ class DeletePlaylistCallback implements retrofit2.Callback<DeletePlaylistModel> 
     @Override
     public void onResponse(retrofit2.Call<DeletePlaylistModel> call, retrofit2.Response<DeletePlaylistModel> response) {
         DeletePlaylistModel model = response.body();
+        if (model == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         if (model.getSuccess() == 1) {
             listener.fragment.sessionManager.removePlaylist(((Datum) listener.playlists.get(listener.position)).getId());
             Toast.makeText(listener.fragment.getActivity(), "Playlist deleted successfully", Toast.LENGTH_SHORT).show();

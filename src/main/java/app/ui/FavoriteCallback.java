@@ -6,6 +6,7 @@ import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class FavoriteCallback implements Callback<MarkFavoriteSongModel> {
@@ -20,6 +21,10 @@ class FavoriteCallback implements Callback<MarkFavoriteSongModel> {
 
     public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> u) {
         MarkFavoriteSongModel markFavoriteSongModel = u.body();
+        if (markFavoriteSongModel == null) {
+            onFailure(call, new HttpException(u));
+            return;
+        }
         if (markFavoriteSongModel.getSuccess().intValue() == 1) {
             Toast.makeText(fragment.getActivity(), "Song marked favorite successfully", Toast.LENGTH_SHORT).show();
             fragment.appUtils.add(fragment.songQueue.get(this.position).getSongId());

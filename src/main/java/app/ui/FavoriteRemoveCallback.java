@@ -16,6 +16,10 @@ class FavoriteRemoveCallback implements retrofit2.Callback<MarkFavoriteSongModel
     @Override
     public void onResponse(retrofit2.Call<MarkFavoriteSongModel> call, retrofit2.Response<MarkFavoriteSongModel> response) {
         MarkFavoriteSongModel model = response.body();
+        if (model == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         if (model.getSuccess() == 1) {
             Toast.makeText(listener.fragment.getContext(), "Song removed from favorites successfully.", Toast.LENGTH_SHORT).show();
             listener.fragment.appUtils.remove(((Song) listener.favorites.get(listener.position)).getId());

@@ -22,6 +22,10 @@ class FavoritesCallback2 implements retrofit2.Callback<DisplayFavoritesModel> {
     @Override
     public void onResponse(retrofit2.Call<DisplayFavoritesModel> call, retrofit2.Response<DisplayFavoritesModel> response) {
         DisplayFavoritesModel model = response.body();
+        if (model == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         fragment.progressBar.setVisibility(View.GONE);
         if (model.getSuccess() == 1 && model.getData().size() > 0) {
             fragment.songs.addAll(((Datum) response.body().getData().get(0)).getSongs());

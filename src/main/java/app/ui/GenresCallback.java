@@ -25,9 +25,8 @@ class GenresCallback implements Callback<GenresModel>{
         fragment.genresModel = response.body();
 
         if (fragment.genresModel != null) {
-            fragment.genres = fragment.genresModel.getData().getGenres();
-
             if (fragment.genresModel.getSuccess() == 1) {
+                fragment.genres = fragment.genresModel.getData().getGenres();
 
                 fragment.adapter = new GenreAdapter(fragment.getContext(), fragment.genres, fragment);
 

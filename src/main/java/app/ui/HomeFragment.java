@@ -4,6 +4,7 @@ import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class HomeFragment implements Callback<ProfileModel> {
@@ -17,6 +18,10 @@ class HomeFragment implements Callback<ProfileModel> {
     @Override
     public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
         ProfileModel profileModel = response.body();
+        if (profileModel == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (profileModel.getSuccess() == 1) {
             String userId = profileModel.getData().getId();
             fragment.api.addAnalytics(fragment.buildSongParams(

@@ -105,6 +105,8 @@ public class PlaylistDetailFragment extends BaseFragment {
         playlistNameView = view.findViewById(R.id.playlistNameTxt);
         api = ServiceLocator.getClient().create(ApiService.class);
         songs = new ArrayList<>();
+        queue = new ArrayList<>();
+        adapter = null;
         progressBar = view.findViewById(R.id.progressBarPlaylistDetail);
         progressBar.setVisibility(View.VISIBLE);
         favorites = StringRegistry.getInstance();

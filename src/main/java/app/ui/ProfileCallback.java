@@ -5,6 +5,7 @@ import com.norrifen.geet.Player.manager.Song2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ProfileCallback implements Callback<ProfileModel> {
@@ -19,6 +20,10 @@ class ProfileCallback implements Callback<ProfileModel> {
 
     public void onResponse(Call<ProfileModel> bVar, Response<ProfileModel> u) {
         ProfileModel profileModel = u.body();
+        if (profileModel == null) {
+            onFailure(bVar, new HttpException(u));
+            return;
+        }
         if (profileModel.getSuccess().intValue() == 1) {
             songFragment.apiService.addAnalytics(songFragment.buildAnalyticsRequest(profileModel.getData().getId(), this.song.getSongId(), this.song.getGenreId(), this.song.getArtistId(), this.song.getCategoryId())).enqueue(new AddAnalyticsCallback(this));
         }

@@ -14,6 +14,10 @@ class ProfileCallback3 implements retrofit2.Callback<ProfileModel> {
     @Override
     public void onResponse(retrofit2.Call<ProfileModel> call, retrofit2.Response<ProfileModel> response) {
         ProfileModel model = response.body();
+        if (model == null) {
+            onFailure(call, new retrofit2.HttpException(response));
+            return;
+        }
         if (model.getSuccess() == 1) {
             String id = model.getData().getId();
             retrofit2.Call<AddAnaylticsModel> call2 = fragment.apiService.addAnalytics(

@@ -5,6 +5,7 @@ import com.norrifen.geet.Player.manager.Song2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ProfileSongCallback implements Callback<ProfileModel> {
@@ -19,6 +20,10 @@ class ProfileSongCallback implements Callback<ProfileModel> {
     @Override
     public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
         ProfileModel myProfile = response.body();
+        if (myProfile == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (myProfile.getSuccess() == 1) {
             String userId = myProfile.getData().getId();
             home.api.addAnalytics(home.buildUserParams(userId, track.getSongId(), track.getGenreId(), track.getArtistId(), track.getCategoryId())).enqueue(new AnalyticsCallback(this));

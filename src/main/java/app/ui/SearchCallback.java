@@ -11,6 +11,7 @@ import com.norrifen.geet.Utils.MyApplication;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class SearchCallback implements Callback<SearchModel>{
@@ -31,6 +32,10 @@ class SearchCallback implements Callback<SearchModel>{
         fragment.noSongText.setVisibility(View.GONE);
         fragment.recyclerView.setVisibility(View.VISIBLE);
         SearchModel searchResult = response.body();
+        if (searchResult == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (searchResult.getSuccess()==1){
 
             fragment.searchDb.saveSearch(query);

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.norrifen.geet.Activities.HomeScreen;
 import com.norrifen.geet.Activities.Signin;
@@ -38,16 +39,18 @@ class SettingsLogOutCallback implements Callback<LogOutPojo> {
                     ex.printStackTrace();
                 }
                 PlaylistManager.getInstance().clearPlaylists();
-                Intent intent = new Intent(this.fragment.getContext(), Signin.class);
+                Intent intent = new Intent(MyApplication.appContext, Signin.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.fragment.getActivity().startActivity(intent);
-                this.fragment.getActivity().finish();
+                MyApplication.appContext.startActivity(intent);
+                if (this.fragment.getActivity() != null)
+                    this.fragment.getActivity().finish();
             }
         }
     }
 
     @Override
     public void onFailure(Call<LogOutPojo> call, Throwable t) {
+        Toast.makeText(MyApplication.appContext, "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
     }
 }

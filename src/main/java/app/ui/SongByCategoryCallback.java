@@ -7,6 +7,7 @@ import com.norrifen.geet.Models.HomeScreenModels.SongByCategoryModel;
 import app.ui.adapter.home.HomeCategoryAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class SongByCategoryCallback implements Callback<SongByCategoryModel> {
@@ -20,6 +21,10 @@ class SongByCategoryCallback implements Callback<SongByCategoryModel> {
     public void onResponse(Call<SongByCategoryModel> call, Response<SongByCategoryModel> response) {
         owner.progressBar.setVisibility(View.GONE);
         owner.response = response.body();
+        if (owner.response == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         owner.songs = owner.response.getData();
         if (owner.response.getSuccess() == 1) {
             owner.adapter = new HomeCategoryAdapter(owner.getContext(), owner.songs, owner);

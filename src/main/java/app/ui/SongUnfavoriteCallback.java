@@ -6,6 +6,7 @@ import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class SongUnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
@@ -21,6 +22,10 @@ class SongUnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
     @Override
     public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> response) {
         MarkFavoriteSongModel responseModel = response.body();
+        if (responseModel == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (responseModel.getSuccess() == 1) {
             this.fragment.stringRegistry.remove(this.fragment.songs.get(this.position).getSongId());
             Toast.makeText(this.fragment.getActivity(), "Song removed from favourites successfully", Toast.LENGTH_SHORT).show();

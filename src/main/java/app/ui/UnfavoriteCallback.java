@@ -6,6 +6,7 @@ import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class UnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
@@ -20,6 +21,10 @@ class UnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
 
     public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> u) {
         final MarkFavoriteSongModel markFavoriteSongModel = u.body();
+        if (markFavoriteSongModel == null) {
+            onFailure(call, new HttpException(u));
+            return;
+        }
         if (markFavoriteSongModel.getSuccess().intValue() == 1) {
             fragment.appUtils.remove(fragment.songQueue.get(this.position).getSongId());
             Toast.makeText(fragment.getActivity(), "Song removed from favourites successfully", Toast.LENGTH_SHORT).show();

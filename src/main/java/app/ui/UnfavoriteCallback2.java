@@ -6,6 +6,7 @@ import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class UnfavoriteCallback2 implements Callback<MarkFavoriteSongModel> {
@@ -20,6 +21,10 @@ class UnfavoriteCallback2 implements Callback<MarkFavoriteSongModel> {
     @Override
     public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> response) {
         MarkFavoriteSongModel markFavoriteSong = response.body();
+        if (markFavoriteSong == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (markFavoriteSong.getSuccess().intValue() == 1) {
             this.fragment.favorites.remove(this.fragment.songs.get(this.position).getSongId());
             Toast.makeText(this.fragment.getActivity(), "Song removed from favourites successfully", 0).show();

@@ -1,5 +1,6 @@
 package app.adapter.artist;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.norrifen.geet.Models.ArtistModel.Artist;
@@ -15,6 +16,8 @@ class ArtistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+            return;
         Artist artist = adapter.artists.get(holder.getAdapterPosition());
         adapter.clickListener.openArtistSongs(artist);
     }

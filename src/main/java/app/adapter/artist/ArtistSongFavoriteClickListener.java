@@ -1,5 +1,6 @@
 package app.adapter.artist;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class ArtistSongFavoriteClickListener implements View.OnClickListener {
@@ -13,6 +14,8 @@ class ArtistSongFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+            return;
         if (holder.favoriteManager.contains(adapter.songs.get(holder.getAdapterPosition()).getSongId())) {
             adapter.clickListener.unfavorite(holder.getAdapterPosition());
         } else {

@@ -1,5 +1,6 @@
 package app.ui.search;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.norrifen.geet.Utils.db.SearchDbHelper;
@@ -22,6 +23,8 @@ class HistoryDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SearchDbHelper dbHelper = new SearchDbHelper(view.getContext());
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION)
+            return;
         dbHelper.deleteSearch(adapter.history.get(holder.getAdapterPosition()));
         adapter.history.remove(position);
         adapter.notifyDataSetChanged();

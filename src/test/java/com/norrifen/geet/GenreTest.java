@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.norrifen.geet.Activities.HomeScreen;
+import com.norrifen.geet.Player.manager.PlayerManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,17 @@ public class GenreTest {
         heart(songs, "River Song").performClick();
         TestHost.waitFor(() -> "Song removed from favourites successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestHost.server.favourites("asha@example.com").isEmpty());
+    }
+
+    @Test
+    public void aServerErrorIsReportedByTheHeartAndASongStillPlays() throws Exception {
+        HomeScreen home = TestHost.signIn();
+        View songs = genre(home, "Folk", "River Song");
+        TestHost.serverFails();
+        heart(songs, "River Song").performClick();
+        TestHost.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HTTP 500"));
+        TestHost.tap(songs, "River Song");
+        TestHost.waitFor(() -> PlayerManager.getInstance().isPlaying());
     }
 
     private static View heart(View songs, String title) {

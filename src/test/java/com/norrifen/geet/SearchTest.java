@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norrifen.geet.Activities.HomeScreen;
+import com.norrifen.geet.Player.manager.PlayerManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,19 @@ public class SearchTest {
         search(home, "no such song");
         TestHost.waitFor(() -> TestHost.shows(home, "No song found"));
         assertFalse(list.isShown());
+    }
+
+    @Test
+    public void withAServerErrorASearchShowsNoSongAndAFoundSongStillPlays() throws Exception {
+        HomeScreen home = TestHost.signIn();
+        View list = search(home, "lantern");
+        TestHost.waitFor(() -> TestHost.texts(list, "Blue Lanterns").size() == 1);
+        TestHost.serverFails();
+        TestHost.tap(list, "Blue Lanterns");
+        TestHost.waitFor(() -> PlayerManager.getInstance().isPlaying()
+                && "Blue Lanterns".contentEquals(((TextView) TestHost.find(home, "txt_playesongname")).getText()));
+        search(home, "kites");
+        TestHost.waitFor(() -> TestHost.shows(home, "No song found"));
     }
 
     @Test
