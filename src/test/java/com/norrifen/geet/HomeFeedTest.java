@@ -5,9 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norrifen.geet.Activities.HomeScreen;
+import com.norrifen.geet.Player.manager.PlayerManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import java.nio.file.Paths;
 import stubserver.MusicServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +102,20 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aServerErrorOnRetryAndAtStartIsReported() throws Exception {
+        TestHost.signIn();
+        TestHost.serverDown();
+        HomeScreen home = TestHost.reopen();
+        TestHost.waitFor(() -> TestHost.shows(home, "Not connected"));
+        TestHost.serverFails();
+        TestHost.tap(home.getWindow().getDecorView(), "RETRY");
+        TestHost.waitFor(() -> TestHost.shows(home, "Could not connect to the network"));
+        ShadowToast.reset();
+        TestHost.reopen();
+        TestHost.waitFor(() -> "Could not connect to the network. Try again".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void moreShowsTheCategoryInTwoColumnsAndPlaysATappedSong() throws Exception {
         HomeScreen home = feed();
         TestHost.tap(home.getWindow().getDecorView(), "More");
@@ -128,19 +145,14 @@ public class HomeFeedTest {
 
     @Test
     public void theMoreGridAndAGenresListLoadPageByPageAsTheyScrollUpToTheLastPage() throws Exception {
-        JsonObject catalogue = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject catalogue = catalogue();
         for (int n = 13; n <= 35; n++) {
             JsonObject song = catalogue.getAsJsonArray("songs").get(0).getAsJsonObject().deepCopy();
             song.addProperty("_id", "s" + n);
             song.addProperty("title", "Song " + n);
             catalogue.getAsJsonArray("songs").add(song);
         }
-        Path data = Files.createTempDirectory("catalogue");
-        Files.write(data.resolve("catalogue.json"), catalogue.toString().getBytes(StandardCharsets.UTF_8));
-        int port = new URL(TestHost.server.url()).getPort();
-        TestHost.serverDown();
-        TestHost.server = MusicServer.start(port, data);
+        serve(catalogue);
         try {
             HomeScreen home = feed();
             TestHost.tap(home.getWindow().getDecorView(), "More");
@@ -153,6 +165,38 @@ public class HomeFeedTest {
             TestHost.serverDown();
             TestHost.serverUp();
         }
+    }
+
+    @Test
+    public void aServerWithNoCategoriesLeavesTheFeedEmptyAndThePlayerWithoutASong() throws Exception {
+        JsonObject catalogue = catalogue();
+        catalogue.add("categories", new JsonArray());
+        serve(catalogue);
+        try {
+            HomeScreen home = TestHost.signIn();
+            TestHost.waitFor(() -> home.findViewById(R.id.progressBarHome).getVisibility() == View.GONE);
+            long quiet = System.currentTimeMillis() + 500;
+            TestHost.waitFor(() -> System.currentTimeMillis() > quiet);
+            assertNull(PlayerManager.getInstance().getCurrentSong());
+        } finally {
+            TestHost.serverDown();
+            TestHost.serverUp();
+        }
+    }
+
+    /** The stand-in server's data file, to change for a test. */
+    private static JsonObject catalogue() throws Exception {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts the stand-in server again at the app's port with that data. */
+    private static void serve(JsonObject catalogue) throws Exception {
+        Path data = Files.createTempDirectory("catalogue");
+        Files.write(data.resolve("catalogue.json"), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        int port = new URL(TestHost.server.url()).getPort();
+        TestHost.serverDown();
+        TestHost.server = MusicServer.start(port, data);
     }
 
     /** Waits for each count of rows in turn, scrolling to the end of the list after each. */

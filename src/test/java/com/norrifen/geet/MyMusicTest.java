@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.norrifen.geet.Activities.HomeScreen;
 import com.norrifen.geet.Player.manager.PlayerManager;
+import com.norrifen.geet.Player.manager.Song2;
+import com.norrifen.geet.Utils.db.RecentSongsDbHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,7 +180,7 @@ public class MyMusicTest {
     }
 
     @Test
-    public void recentListsPlayedSongsNewestFirstPlaysThemAndForgetsOneByItsMenu() throws Exception {
+    public void recentListsTheNewestFiftyPlayedSongsNewestFirstPlaysThemAndForgetsOneByItsMenu() throws Exception {
         open("txtRecentplay");
         assertTrue(text(page(), "No recent song found") != null);
         back();
@@ -197,6 +199,15 @@ public class MyMusicTest {
         assertTrue(text(page(), "Summer Kites") == null);
         reopen("txtRecentplay");
         assertTrue(text(page(), "Quiet Harbour") != null && text(page(), "Summer Kites") == null);
+
+        // past fifty songs the list keeps the newest fifty
+        RecentSongsDbHelper recent = new RecentSongsDbHelper(home);
+        for (int i = 1; i <= 50; i++) {
+            recent.saveRecentSong(new Song2(i, i, "The Lanterns", "Song " + i, "track", "Song " + i, "0:02", "cover",
+                    "x" + i, "g1", "cat1", "a1", false));
+        }
+        reopen("txtRecentplay");
+        assertEquals("Song 50", firstRow("recyclerviewRecent", "recentTitleTxt"));
     }
 
     @Test
@@ -219,6 +230,35 @@ public class MyMusicTest {
         }
         tap(text(home.getWindow().getDecorView(), "RETRY"));
         TestHost.waitFor(() -> text(page(), "Mira Sen") != null);
+    }
+
+    @Test
+    public void aServerErrorIsReportedByTheHeartTheListsAndANewPlaylistAndASongStillPlays() throws Exception {
+        open("imgviewArtist");
+        tap(row("Dev Malik"));
+        TestHost.waitFor(() -> text(page(), "Slow Train") != null);
+        TestHost.serverFails();
+        String error = "Could not connect to the network. Try again";
+        tap(in(row("Slow Train"), "artistSongFavtImgView"));
+        TestHost.waitFor(() -> error.equals(toast()));
+        tap(row("Slow Train"));
+        TestHost.waitFor(() -> "Slow Train".equals(nowPlaying()));
+        back();
+        ShadowToast.reset();
+        tap(row("Mira Sen"));
+        TestHost.waitFor(() -> error.equals(toast()));
+        back();
+        reopen("imgviewArtist");
+        TestHost.waitFor(() -> text(home.getWindow().getDecorView(), error) != null);
+        reopen("txtFavourites");
+        TestHost.waitFor(() -> text(home.getWindow().getDecorView(), "Could not connect to the network") != null);
+        reopen("txtPlaylist");
+        ShadowToast.reset();
+        tap(in(page(), "fab"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) described(dialog.getWindow().getDecorView(), null)).setText("Mix");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.waitFor(() -> error.equals(toast()) && !dialog.isShowing());
     }
 
     // ---- steps ----

@@ -33,7 +33,8 @@ public class SnackbarHelper {
             Log.d(TAG,"showSnackbar="+snackbar.isShown());
         }else{
             Log.d(TAG,"dismissSnackbar");
-            snackbar.dismiss();
+            if(snackbar!=null)
+                snackbar.dismiss();
             snackbar=null;
         }
     }

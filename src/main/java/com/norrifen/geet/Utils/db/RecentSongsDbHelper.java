@@ -39,9 +39,12 @@ public class RecentSongsDbHelper extends SQLiteOpenHelper {
             if (cursor.moveToNext()){
                 deleteRecentSong(cursor.getInt(0));
             }
+            cursor.close();
             return true;
-        } else
+        } else {
+            cursor.close();
             return false;
+        }
     }
 
     public boolean saveRecentSong(Song2 song) {
@@ -122,7 +125,7 @@ public class RecentSongsDbHelper extends SQLiteOpenHelper {
 
         ArrayList<Song2> songs = new ArrayList<Song2>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("Select * from recentsongtable Limit 50", null);
+        Cursor cursor = db.rawQuery("Select * from (Select * from recentsongtable Order by id desc Limit 50) Order by id", null);
 
         while (cursor.moveToNext()) {
 

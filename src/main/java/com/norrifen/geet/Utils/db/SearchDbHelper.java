@@ -40,6 +40,7 @@ public class SearchDbHelper extends SQLiteOpenHelper {
                 songs.add(s);
             }
             Collections.reverse(songs);
+            cursor.close();
 
         }
 
@@ -60,9 +61,12 @@ public class SearchDbHelper extends SQLiteOpenHelper {
             if (cursor.moveToNext()){
                 deleteSearch(cursor.getString(1));
             }
+            cursor.close();
             return true;
-        } else
+        } else {
+            cursor.close();
             return false;
+        }
     }
 
     public boolean saveSearch(String text){
