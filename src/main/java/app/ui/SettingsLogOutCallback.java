@@ -39,12 +39,14 @@ class SettingsLogOutCallback implements Callback<LogOutPojo> {
                     ex.printStackTrace();
                 }
                 PlaylistManager.getInstance().clearPlaylists();
-                Intent intent = new Intent(MyApplication.appContext, Signin.class);
+                if (this.fragment.getActivity() == null) {
+                    return;
+                }
+                Intent intent = new Intent(this.fragment.getContext(), Signin.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                MyApplication.appContext.startActivity(intent);
-                if (this.fragment.getActivity() != null)
-                    this.fragment.getActivity().finish();
+                this.fragment.getActivity().startActivity(intent);
+                this.fragment.getActivity().finish();
             }
         }
     }
