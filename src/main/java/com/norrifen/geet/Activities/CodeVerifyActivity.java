@@ -93,7 +93,7 @@ public class CodeVerifyActivity extends AppCompatActivity{
         progressBar=(ProgressBar) findViewById(R.id.progressBarVerifyCode);
         resendText=(TextView) findViewById(R.id.resendTxt);
         resendText.setVisibility(View.GONE);
-        resendText.setOnClickListener(new VerifyCodeClickListener(this));
+        resendText.setOnClickListener(new ResendCodeClickListener(this));
 
         apiService = ServiceLocator.getInstance().get(ApiService.class);
 
@@ -101,7 +101,7 @@ public class CodeVerifyActivity extends AppCompatActivity{
         countTimerText=(TextView) findViewById(R.id.countTimerTxt);
         verifyButton=(Button) findViewById(R.id.verifyBtn);
 
-        verifyButton.setOnClickListener(new ResendOtpClickListener(this));
+        verifyButton.setOnClickListener(new SubmitCodeClickListener(this));
 
 
 

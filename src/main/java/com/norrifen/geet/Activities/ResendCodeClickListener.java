@@ -2,15 +2,15 @@ package com.norrifen.geet.Activities;
 
 import android.view.View;
 
-class ResendOtpClickListener implements View.OnClickListener {
+class ResendCodeClickListener implements View.OnClickListener {
     final CodeVerifyActivity activity;
 
-    ResendOtpClickListener(CodeVerifyActivity activity)
+    ResendCodeClickListener(CodeVerifyActivity activity)
     {
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        activity.submitCode(activity.pinView.getText().toString());
+        activity.resendVerificationCode(activity.numberText.getText().toString());
     }
 }

@@ -2,15 +2,15 @@ package com.norrifen.geet.Activities;
 
 import android.view.View;
 
-class VerifyCodeClickListener implements View.OnClickListener {
+class SubmitCodeClickListener implements View.OnClickListener {
     final CodeVerifyActivity activity;
 
-    VerifyCodeClickListener(CodeVerifyActivity activity)
+    SubmitCodeClickListener(CodeVerifyActivity activity)
     {
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        activity.resendVerificationCode(activity.numberText.getText().toString());
+        activity.submitCode(activity.pinView.getText().toString());
     }
 }
