@@ -63,7 +63,7 @@ public class Signup extends AppCompatActivity {
     }
 
     private void setListeners() {
-        signupButton.setOnClickListener(new SignupClickListener2(this));
+        signupButton.setOnClickListener(new SignupSubmitClickListener(this));
         backButton.setOnClickListener(new SignupCancelListener(this));
     }
 

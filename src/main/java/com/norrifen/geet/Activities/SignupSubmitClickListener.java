@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-class SignupClickListener2 implements View.OnClickListener {
+class SignupSubmitClickListener implements View.OnClickListener {
     final Signup signup;
 
-    SignupClickListener2(Signup signup)
+    SignupSubmitClickListener(Signup signup)
     {
         this.signup = signup;
     }
