@@ -41,7 +41,7 @@ public class GoogleCodeActivity extends AppCompatActivity {
 
 
             apiService.editProfile(getCookie(),
-                    buildRegisterJson(facebookModel.getData().getId(), facebookModel.getData().getName(), facebookModel.getData().getEmail(), cellNumber)).enqueue(new GoogleCodeUpdateCallback(this));
+                    buildRegisterJson(facebookModel.getData().getId(), facebookModel.getData().getName(), facebookModel.getData().getEmail(), cellNumber)).enqueue(new FacebookPhoneUpdateCallback(this));
 
         }else{
 
@@ -49,7 +49,7 @@ public class GoogleCodeActivity extends AppCompatActivity {
 
 
             apiService.editProfile(getCookie(),
-                    buildRegisterJson(googleModel.getData().getId(), googleModel.getData().getName(), googleModel.getData().getEmail(), cellNumber)).enqueue(new GoogleCodeUpdateQuietCallback(this));
+                    buildRegisterJson(googleModel.getData().getId(), googleModel.getData().getName(), googleModel.getData().getEmail(), cellNumber)).enqueue(new GooglePhoneUpdateCallback(this));
 
         }
     }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.EditProfileModel.EditProfileModel;
 
-class GoogleCodeUpdateCallback implements retrofit2.Callback<EditProfileModel> {
+class GooglePhoneUpdateCallback implements retrofit2.Callback<EditProfileModel> {
     final GoogleCodeActivity activity;
 
-    GoogleCodeUpdateCallback(GoogleCodeActivity activity)
+    GooglePhoneUpdateCallback(GoogleCodeActivity activity)
     {
         this.activity = activity;
     }
@@ -35,7 +35,7 @@ class GoogleCodeUpdateCallback implements retrofit2.Callback<EditProfileModel> {
 
     @Override
     public void onFailure(retrofit2.Call<EditProfileModel> call, Throwable t) {
-        Toast.makeText(activity.getApplicationContext(),"Could not connect to the network. Try again="+t.getMessage(),Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.norrifen.geet.Models.EditProfileModel.EditProfileModel;
 
-class GoogleCodeUpdateQuietCallback implements retrofit2.Callback<EditProfileModel> {
+class FacebookPhoneUpdateCallback implements retrofit2.Callback<EditProfileModel> {
     final GoogleCodeActivity activity;
 
-    GoogleCodeUpdateQuietCallback(GoogleCodeActivity activity)
+    FacebookPhoneUpdateCallback(GoogleCodeActivity activity)
     {
         this.activity = activity;
     }
@@ -35,7 +35,7 @@ class GoogleCodeUpdateQuietCallback implements retrofit2.Callback<EditProfileMod
 
     @Override
     public void onFailure(retrofit2.Call<EditProfileModel> call, Throwable t) {
-        Toast.makeText(activity.getApplicationContext(),"Could not connect to the network. Try again",Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(),"Could not connect to the network. Try again="+t.getMessage(),Toast.LENGTH_SHORT).show();
 
     }
 }
