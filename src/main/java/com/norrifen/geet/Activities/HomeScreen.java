@@ -400,7 +400,7 @@ public class HomeScreen extends AppCompatActivity
         request.setExtras(requestExtras);
 
         downloadingSongs.add(currentSong);
-        downloader.enqueue(request, new HomeScreenFetchListener(this), new FetchErrorListener(this));
+        downloader.enqueue(request, new DownloadQueuedListener(this), new FetchErrorListener(this));
     }
 
     private boolean isInsideFolder(File folder, File file) {

@@ -1,9 +1,9 @@
 package com.norrifen.geet.Activities;
 
-class HomeScreenFetchListener implements com.tonyodev.fetch2core.Func<com.tonyodev.fetch2.Request> {
+class DownloadQueuedListener implements com.tonyodev.fetch2core.Func<com.tonyodev.fetch2.Request> {
     final HomeScreen screen;
 
-    HomeScreenFetchListener(HomeScreen screen)
+    DownloadQueuedListener(HomeScreen screen)
     {
         this.screen = screen;
 
