@@ -118,8 +118,8 @@ public class HomeScreen extends AppCompatActivity
     AHBottomNavigationViewPager viewPager;
     Fragment currentFragment;
     AHBottomNavigationAdapter bottomNavigationHelper;
-    String pendingSongUrl;
-    String pendingSongTitle;
+    String selectedPlaylistName;
+    String selectedPlaylistId;
     public Fetch downloader;
     public Notification.Builder notificationBuilder;
     SlidingUpPanelLayout slidingPanel;
@@ -926,7 +926,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     private void showPlaylistChooser(String[] playList, List<String> ids) {
-        pendingSongTitle = null;
+        selectedPlaylistId = null;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeScreen.this);
         alertDialogBuilder.setTitle("Add to Playlist");
         alertDialogBuilder.setSingleChoiceItems(playList, -1, new PlaylistSelectListener(this, playList, ids));

@@ -19,7 +19,7 @@ class PlaylistConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         if(playlists != null) {
-            screen.addSongToPlaylist(screen.pendingSongTitle);
+            screen.addSongToPlaylist(screen.selectedPlaylistId);
         }else{
             Toast.makeText(screen.getApplicationContext(), "No playlist found",Toast.LENGTH_SHORT).show();
         }

@@ -7,18 +7,18 @@ import java.util.List;
 class PlaylistSelectListener implements DialogInterface.OnClickListener {
     final HomeScreen screen;
     final String[] items;
-    final List playlists;
+    final List playlistIds;
 
-    PlaylistSelectListener(HomeScreen screen,String[] items,List playlists)
+    PlaylistSelectListener(HomeScreen screen,String[] items,List playlistIds)
     {
         this.screen = screen;
         this.items = items;
-        this.playlists = playlists;
+        this.playlistIds = playlistIds;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        screen.pendingSongUrl = items[which];
-        screen.pendingSongTitle = (String) playlists.get(which);
+        screen.selectedPlaylistName = items[which];
+        screen.selectedPlaylistId = (String) playlistIds.get(which);
 
     }
 }
