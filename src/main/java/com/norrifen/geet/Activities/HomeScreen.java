@@ -107,7 +107,7 @@ public class HomeScreen extends AppCompatActivity
 
     ImageView favoriteIcon;
 
-    ApiService favoriteApi;
+    ApiService apiService;
     RecentSongsDbHelper localSongLoader;
     ArrayList<Song2> localSongs;
     StringRegistry favoriteManager;
@@ -216,7 +216,7 @@ public class HomeScreen extends AppCompatActivity
     private void initPlayerViews() {
         slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
         albumArtMid = (ImageView) findViewById(R.id.image_songAlbumbg_mid);
-        favoriteApi = ServiceLocator.getInstance().get(ApiService.class);
+        apiService = ServiceLocator.getInstance().get(ApiService.class);
 
         bottomSlideImage = (ImageView) findViewById(R.id.img_bottom_slideone);
         progressTimeText = (TextView) findViewById(R.id.slidepanel_time_progress);
@@ -280,7 +280,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     private void playFirstSong() {
-        favoriteApi.getCategories(getCookie())
+        apiService.getCategories(getCookie())
                 .enqueue(new SongByCategoryCallback(this));
     }
 
@@ -432,7 +432,7 @@ public class HomeScreen extends AppCompatActivity
     public void addToFavorites() {
         favoriteIcon.setImageResource(R.drawable.favr);
         currentSong.setFavourite(true);
-        favoriteApi.markFavourite(getCookie(), currentSong.getSongId())
+        apiService.markFavourite(getCookie(), currentSong.getSongId())
                 .enqueue(new FavoriteCallback(this));
     }
 
@@ -447,7 +447,7 @@ public class HomeScreen extends AppCompatActivity
     public void removeFromFavorites() {
         favoriteIcon.setImageResource(R.drawable.favoriteicon);
         currentSong.setFavourite(false);
-        favoriteApi.markUnfavourite(getCookie(), currentSong.getSongId())
+        apiService.markUnfavourite(getCookie(), currentSong.getSongId())
                 .enqueue(new UnfavoriteCallback(this));
     }
 
@@ -699,7 +699,7 @@ public class HomeScreen extends AppCompatActivity
     void addSongToPlaylist(String playlistId) {
         if (playlistId != null && !playlistId.equals("") && currentSong != null) {
             final JsonObject _Body = buildAddSongBody(playlistId, currentSong.getSongId());
-            favoriteApi.addSongToPlaylist(getCookie(), _Body)
+            apiService.addSongToPlaylist(getCookie(), _Body)
                     .enqueue(new AddSongToPlaylistCallback(this));
         }
     }
@@ -879,7 +879,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     private void deleteSong(String id) {
-        favoriteApi.downloadSong(getCookie(), id)
+        apiService.downloadSong(getCookie(), id)
                 .enqueue(new ResponseCloseCallback(this));
     }
 
@@ -938,7 +938,7 @@ public class HomeScreen extends AppCompatActivity
 
     void createPlaylistAndAdd(String playListName, DialogInterface dialogInterface) {
         final JsonObject _Body = buildCreatePlaylistBody(playListName);
-        favoriteApi.addPlaylist(getCookie(), _Body)
+        apiService.addPlaylist(getCookie(), _Body)
                 .enqueue(new CreatePlaylistCallback(this, dialogInterface));
     }
 
