@@ -30,7 +30,7 @@ import retrofit2.Call;
 
 public class Profile extends AppCompatActivity {
 
-    String name, email, cellNumber, password, country, imagePath, userId;
+    String name, email, cellNumber, countryCode, country, imagePath, userId;
     TextView emailView, nameView;
     TextView phoneView, passwordView, countryView, editProfileButton, editPasswordButton;
     RoundedImageView profileImageView;

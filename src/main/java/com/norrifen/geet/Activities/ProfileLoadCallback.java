@@ -44,7 +44,7 @@ class ProfileLoadCallback implements Callback<ProfileModel> {
             profile.cellNumber = profile.profileModel.getData().getMobileNo();
             profile.userId = profile.profileModel.getData().getId();
             profile.country=profile.profileModel.getData().getCountry();
-            profile.password=profile.profileModel.getData().getCountryCode();
+            profile.countryCode=profile.profileModel.getData().getCountryCode();
             
             Log.d("profileImg",profile.profileModel.getData().getProfileImage());
             // Full URLs are used as they are, server paths get the host prepended
@@ -56,10 +56,10 @@ class ProfileLoadCallback implements Callback<ProfileModel> {
             profile.nameView.setText(profile.name);
             profile.emailView.setText(profile.email);
 
-            if(profile.password==null){
-                profile.password="";
+            if(profile.countryCode==null){
+                profile.countryCode="";
             }
-            profile.phoneView.setText(profile.password+profile.cellNumber);
+            profile.phoneView.setText(profile.countryCode+profile.cellNumber);
             profile.countryView.setText(profile.country);
 
 
