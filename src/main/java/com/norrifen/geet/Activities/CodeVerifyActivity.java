@@ -29,7 +29,7 @@ public class CodeVerifyActivity extends AppCompatActivity{
     PinView pinView;
     ProgressBar progressBar;
     TextView resendText;
-    String code;
+    String countryCode;
     String number;
     private CountDownTimer countDownTimer;
 
@@ -41,7 +41,7 @@ public class CodeVerifyActivity extends AppCompatActivity{
     Button verifyButton;
 
     String verificationId;
-    String verificationToken;
+    String smsCode;
 
     private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks =
             new PhoneVerificationCallbacks(this);
@@ -109,10 +109,10 @@ public class CodeVerifyActivity extends AppCompatActivity{
         Intent intent= getIntent();
         if(intent!=null){
 
-            code= intent.getStringExtra("code");
+            countryCode= intent.getStringExtra("code");
             number=intent.getStringExtra("number");
 
-            numberText.setText(code+number);
+            numberText.setText(countryCode+number);
 
             requestVerificationCode(numberText.getText().toString());
             createCountDownTimer();

@@ -21,10 +21,10 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.PhoneAuthProvi
     @Override
     public void onVerificationCompleted(com.google.firebase.auth.PhoneAuthCredential credential)
     {
-        activity.verificationToken= credential.getSmsCode();
-        if (activity.verificationToken != null)
+        activity.smsCode= credential.getSmsCode();
+        if (activity.smsCode != null)
         {
-            activity.pinView.setText(activity.verificationToken);
+            activity.pinView.setText(activity.smsCode);
 
         }
     }
