@@ -12,9 +12,9 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.PhoneAuthProvi
     }
 
     @Override
-    public void onCodeSent(String s, com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-        super.onCodeSent(s, forceResendingToken);
-        activity.verificationId=s;
+    public void onCodeSent(String verificationId, com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+        super.onCodeSent(verificationId, forceResendingToken);
+        activity.verificationId=verificationId;
 
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 class ResendCountdownTimer extends CountDownTimer {
     final CodeVerifyActivity activity;
 
-    ResendCountdownTimer(CodeVerifyActivity activity,long l1,long l2)
+    ResendCountdownTimer(CodeVerifyActivity activity,long millisInFuture,long countDownInterval)
     {
-        super(l1,l2);
+        super(millisInFuture,countDownInterval);
         this.activity = activity;
     }
 
