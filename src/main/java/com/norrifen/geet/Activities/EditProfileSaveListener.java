@@ -15,10 +15,10 @@ class EditProfileSaveListener implements View.OnClickListener {
     public void onClick(View v) {
 
         profile.progressBar.setVisibility(View.VISIBLE);
-        String nameEditText=profile.nameEdit.getText().toString();
-        String emailEditText=profile.emailEdit.getText().toString();
+        String name=profile.nameEdit.getText().toString();
+        String email=profile.emailEdit.getText().toString();
         String cellNo = profile.cellEdit.getText().toString();
 
-        profile.apiService.editProfile(profile.getCookie(), profile.buildProfileJson(profile.id,nameEditText, emailEditText, cellNo)).enqueue(new EditProfileResponseCallback(this));
+        profile.apiService.editProfile(profile.getCookie(), profile.buildProfileJson(profile.id,name, email, cellNo)).enqueue(new EditProfileResponseCallback(this));
     }
 }
