@@ -979,8 +979,8 @@ public class HomeScreen extends AppCompatActivity
         byte[] mp3Bytes;
         try {
             newMp3File = songData.getTitle();
-            File file2 = new File(originalFilePath);
-            mp3Bytes = readFileBytes(file2);
+            File originalFile = new File(originalFilePath);
+            mp3Bytes = readFileBytes(originalFile);
             FileOutputStream originalFileOutputStream = openFileOutput(newMp3File, Context.MODE_PRIVATE);
             originalFileOutputStream.write(mp3Bytes);
             originalFileOutputStream.close();

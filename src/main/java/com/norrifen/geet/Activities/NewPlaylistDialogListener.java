@@ -12,12 +12,12 @@ class NewPlaylistDialogListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        android.support.v7.app.AlertDialog.Builder alert2 = new android.support.v7.app.AlertDialog.Builder(screen);
-        final EditText nameInput2 = new EditText(screen);
-        alert2.setMessage("Enter name of the playlist");
-        alert2.setTitle("New Playlist");
-        alert2.setView(nameInput2);
-        alert2.setPositiveButton("Create",new CreatePlaylistClickListener(this,nameInput2));
-        alert2.show();
+        android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(screen);
+        final EditText nameInput = new EditText(screen);
+        alert.setMessage("Enter name of the playlist");
+        alert.setTitle("New Playlist");
+        alert.setView(nameInput);
+        alert.setPositiveButton("Create",new CreatePlaylistClickListener(this,nameInput));
+        alert.show();
     }
 }
