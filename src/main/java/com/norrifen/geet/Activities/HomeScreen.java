@@ -375,14 +375,14 @@ public class HomeScreen extends AppCompatActivity
     }
 
     public void startSongDownload() {
-        String background = "Songs";
+        String songsFolderName = "Songs";
         File f = new File(Environment.getExternalStorageDirectory() + "/Geet Songs");
         if (!f.exists()) {
             f.mkdir();
         }
         String songTitle = currentSong.getTitle();
         String songUrl = currentSong.getUrl();
-        f = new File(f, background);
+        f = new File(f, songsFolderName);
         File songFileName = new File(f, songTitle);
         if (!isInsideFolder(f, new File(songFileName.getPath() + ".mp3"))) {
             Toast.makeText(getApplicationContext(), "Song not found", Toast.LENGTH_LONG).show();
