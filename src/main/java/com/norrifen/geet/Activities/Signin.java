@@ -51,7 +51,7 @@ public class Signin extends AppCompatActivity {
 
     String googleClientId = "your-client-id.apps.googleusercontent.com";
 
-    public com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> googleConnectionListener = new FirebaseSignInListener(this);
+    public com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> firebaseSignInListener = new FirebaseSignInListener(this);
 
 
     private JsonObject buildFacebookTokenJson(String token) {
