@@ -82,9 +82,9 @@ public class Profile extends AppCompatActivity {
         }
         RequestBody fileSend = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         Part partImage = Part.createFormData("image", imageFile.getName(), fileSend);
-        Call<ResponseBody> RawData = apiService.uploadImage(partImage, requestBody);
+        Call<ResponseBody> uploadCall = apiService.uploadImage(partImage, requestBody);
         this.progressBar.setVisibility(View.VISIBLE);
-        RawData.enqueue(new ProfileUploadCallback(this));
+        uploadCall.enqueue(new ProfileUploadCallback(this));
     }
 
     public void goBackButton(View v){

@@ -77,8 +77,8 @@ public class Signup extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 2001) {
-            String temp = data.getStringExtra("MESSAGE");
-            if (temp.equals("true")) {
+            String message = data.getStringExtra("MESSAGE");
+            if (message.equals("true")) {
                 Toast.makeText(getApplicationContext(), "Phone number verified successfully", Toast.LENGTH_SHORT).show();
                 register();
             }
