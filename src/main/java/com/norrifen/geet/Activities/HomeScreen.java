@@ -177,7 +177,7 @@ public class HomeScreen extends AppCompatActivity
             }
             showPlaylistChooser(names, playListIds);
         } else {
-            showPlaylistChooser((String[]) null, (List<String>) null);
+            showPlaylistChooser(null, null);
         }
     }
 
@@ -1013,7 +1013,7 @@ public class HomeScreen extends AppCompatActivity
             int progress = download.getProgress();
             notificationBuilder.setProgress(100, progress, false);
             notificationBuilder.setContentText("Geet");
-            notificationBuilder.setContentTitle((CharSequence) download.getExtras().getMap().get("songName"));
+            notificationBuilder.setContentTitle(download.getExtras().getMap().get("songName"));
             NotificationManagerCompat.from(getApplicationContext()).notify(download.getId(), notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
