@@ -149,7 +149,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED;
         }
@@ -302,7 +302,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     private void setupTransparentStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -314,7 +314,7 @@ public class HomeScreen extends AppCompatActivity
         if (currentSong == null) {
             Toast.makeText(getApplicationContext(), "Song not found", Toast.LENGTH_LONG).show();
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasStoragePermission()) {
                     startSongDownload();
                 } else {
@@ -622,7 +622,7 @@ public class HomeScreen extends AppCompatActivity
     public void shareSong(View view) {
         Toast.makeText(getApplicationContext(), "Sharing song.", Toast.LENGTH_LONG).show();
         if (currentSong != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasStoragePermission()) {
                     if (currentSong.getImageUrl().contains(getString(R.string.server_url))) {
                         new ShareImageTask().execute(currentSong.getImageUrl());
@@ -732,7 +732,7 @@ public class HomeScreen extends AppCompatActivity
 
     private void showDownloadNotification(int notificationId) {
         Log.d("songTitleShow", currentSong.getTitle());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("channelid1", String.valueOf(notificationId), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("This is description");
             channel.setSound(null, null);
@@ -767,7 +767,7 @@ public class HomeScreen extends AppCompatActivity
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
         notificationManager.cancel(notificationId);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("channelid1", "002", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("This is description");
             channel.setSound(null, null);
