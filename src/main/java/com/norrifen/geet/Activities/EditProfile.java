@@ -40,8 +40,7 @@ public class EditProfile extends AppCompatActivity {
 
     final String getCookie(){
         SharedPreferences pref = getSharedPreferences("User_info", MODE_PRIVATE);
-        String cookie =pref.getString("Cookie", "");
-        return cookie;
+        return pref.getString("Cookie", "");
     }
 
 

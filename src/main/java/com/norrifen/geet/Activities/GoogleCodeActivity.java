@@ -60,10 +60,7 @@ public class GoogleCodeActivity extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("User_info", MODE_PRIVATE);
 
 
-        String cookie=pref.getString("Cookie", "");
-
-
-        return cookie;
+        return pref.getString("Cookie", "");
     }
 
 

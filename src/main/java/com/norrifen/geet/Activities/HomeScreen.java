@@ -698,8 +698,7 @@ public class HomeScreen extends AppCompatActivity
 
     void addSongToPlaylist(String playlistId) {
         if (playlistId != null && !playlistId.equals("") && currentSong != null) {
-            final JsonObject _Body = buildAddSongBody(playlistId, currentSong.getSongId());
-            apiService.addSongToPlaylist(getCookie(), _Body)
+            apiService.addSongToPlaylist(getCookie(), buildAddSongBody(playlistId, currentSong.getSongId()))
                     .enqueue(new AddSongToPlaylistCallback(this));
         }
     }
@@ -725,8 +724,7 @@ public class HomeScreen extends AppCompatActivity
                 progressSlider.setValue((int) (playerSong.progress * 100.0f));
             }
             int played = (int) (playerSong.progress * playerSong.duration);
-            String totalDuration = String.format("%d:%02d", played / 60, played % 60);
-            progressTimeText.setText(totalDuration);
+            progressTimeText.setText(String.format("%d:%02d", played / 60, played % 60));
         }
     }
 
@@ -937,8 +935,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     void createPlaylistAndAdd(String playListName, DialogInterface dialogInterface) {
-        final JsonObject _Body = buildCreatePlaylistBody(playListName);
-        apiService.addPlaylist(getCookie(), _Body)
+        apiService.addPlaylist(getCookie(), buildCreatePlaylistBody(playListName))
                 .enqueue(new CreatePlaylistCallback(this, dialogInterface));
     }
 

@@ -12,9 +12,7 @@ public class Splash extends AppCompatActivity {
     protected int splashDuration = 1000;
 
     private void scheduleSplash(){
-        final Splash splashScreen = this;
-        SplashThread splashTread = new SplashThread(splashScreen);
-        splashTread.start();
+        new SplashThread(this).start();
     }
 
     @Override
