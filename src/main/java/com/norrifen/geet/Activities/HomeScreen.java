@@ -771,18 +771,18 @@ public class HomeScreen extends AppCompatActivity
             channel.setSound(null, null);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
-            int notificationId2 = new Random().nextInt(10000);
-            Notification.Builder notificationBuilder1 = new Notification.Builder(getApplicationContext(), channel.getId());
-            notificationBuilder1.setSmallIcon(R.mipmap.ic_launcher)
+            int doneNotificationId = new Random().nextInt(10000);
+            Notification.Builder doneNotificationBuilder = new Notification.Builder(getApplicationContext(), channel.getId());
+            doneNotificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentText("Song Downloaded")
                     .setContentTitle("Geet");
-            notificationManager.notify(notificationId2, notificationBuilder1.build());
+            notificationManager.notify(doneNotificationId, doneNotificationBuilder.build());
         } else {
-            int notificationId2 = new Random().nextInt(10000);
-            Notification.Builder notificationBuilder1 = new Notification.Builder(getApplicationContext());
-            notificationBuilder1.setSmallIcon(R.mipmap.ic_launcher).setContentTitle("Geet")
+            int doneNotificationId = new Random().nextInt(10000);
+            Notification.Builder doneNotificationBuilder = new Notification.Builder(getApplicationContext());
+            doneNotificationBuilder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle("Geet")
                     .setContentText("Song Downloaded");
-            notificationManager.notify(notificationId2, notificationBuilder1.build());
+            notificationManager.notify(doneNotificationId, doneNotificationBuilder.build());
         }
     }
 
