@@ -35,8 +35,8 @@ class AccessTokenCallback implements com.squareup.okhttp.Callback
             Log.d("rowan_access_token","access token received");
             signin.loginWithToken(mystring);
         }
-        catch (JSONException e2) {
-            e2.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
             signin.runOnUiThread(new NetworkErrorToast(signin));
         }
     }
