@@ -940,7 +940,7 @@ public class HomeScreen extends AppCompatActivity
     }
 
     private JsonObject buildCreatePlaylistBody(String playlistName) {
-        final JsonObject _Body = new JsonObject();
+        final JsonObject emptyBody = new JsonObject();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("playlist_name", playlistName);
@@ -949,11 +949,11 @@ public class HomeScreen extends AppCompatActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return _Body;
+        return emptyBody;
     }
 
     private JsonObject buildAddSongBody(String playlistId, String id) {
-        final JsonObject _Body = new JsonObject();
+        final JsonObject emptyBody = new JsonObject();
         JSONObject jsonObject;
         ArrayList<String> idArray = new ArrayList<>();
         jsonObject = new JSONObject();
@@ -968,7 +968,7 @@ public class HomeScreen extends AppCompatActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return _Body;
+        return emptyBody;
     }
 
     public String cacheSongFile(Song2 songData, String originalFilePath) {
