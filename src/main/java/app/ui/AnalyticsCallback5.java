@@ -8,9 +8,9 @@ import retrofit2.Response;
 
 class AnalyticsCallback5 implements Callback<AddAnaylticsModel> {
 
-    final HomeFragment fragment;
+    final SearchProfileCallback fragment;
 
-    AnalyticsCallback5(HomeFragment fragment){
+    AnalyticsCallback5(SearchProfileCallback fragment){
         this.fragment = fragment;
     }
 

@@ -133,7 +133,7 @@ public class SearchFragment extends BaseFragment {
             } else {
                 RecentSongsDbHelper db = new RecentSongsDbHelper(this.getContext());
                 db.saveRecentSong(song);
-                this.api.getCurrentAccount(this.getCookie()).enqueue(new HomeFragment(this));
+                this.api.getCurrentAccount(this.getCookie()).enqueue(new SearchProfileCallback(this));
                 ((HomeScreen) this.getActivity()).playSongList(song, songs);
             }
         }

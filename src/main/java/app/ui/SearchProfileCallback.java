@@ -7,11 +7,11 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-class HomeFragment implements Callback<ProfileModel> {
+class SearchProfileCallback implements Callback<ProfileModel> {
 
     final SearchFragment fragment;
 
-    HomeFragment(SearchFragment fragment) {
+    SearchProfileCallback(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
