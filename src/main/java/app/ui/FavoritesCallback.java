@@ -9,9 +9,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class FavoritesCallback implements Callback<DisplayFavoritesModel> {
-    final HomeFragment2 owner;
+    final HomeFragment owner;
 
-    FavoritesCallback(HomeFragment2 owner) {
+    FavoritesCallback(HomeFragment owner) {
         this.owner = owner;
     }
 

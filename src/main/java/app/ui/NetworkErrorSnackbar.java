@@ -5,9 +5,9 @@ import android.support.design.widget.Snackbar;
 import com.norrifen.geet.Utils.SnackbarHelper;
 
 class NetworkErrorSnackbar implements SnackbarHelper.SnackbarProvider {
-    final HomeFragment2 owner;
+    final HomeFragment owner;
 
-    NetworkErrorSnackbar(HomeFragment2 owner) {
+    NetworkErrorSnackbar(HomeFragment owner) {
         this.owner = owner;
     }
 

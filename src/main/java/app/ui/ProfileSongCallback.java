@@ -9,10 +9,10 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ProfileSongCallback implements Callback<ProfileModel> {
-    final HomeFragment2 home;
+    final HomeFragment home;
     final Song2 track;
 
-    ProfileSongCallback(HomeFragment2 home, Song2 track) {
+    ProfileSongCallback(HomeFragment home, Song2 track) {
         this.home = home;
         this.track = track;
     }

@@ -11,9 +11,9 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 class SongByCategoryCallback implements Callback<SongByCategoryModel> {
-    final HomeFragment2 owner;
+    final HomeFragment owner;
 
-    SongByCategoryCallback(HomeFragment2 owner) {
+    SongByCategoryCallback(HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.ui.BaseFragment;
 import app.ui.GenreActionListener;
-import app.ui.HomeFragment2;
+import app.ui.HomeFragment;
 import app.ui.MyMusicFragment;
 import app.ui.SearchFragment;
 import app.ui.SettingsFragment;
@@ -27,7 +27,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 
         this.fragments.clear();
 
-        BaseFragment homeFragment = new HomeFragment2();
+        BaseFragment homeFragment = new HomeFragment();
         homeFragment.setSubtitle("Geet");
         fragments.add(homeFragment);
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.HomeFragment2;
+import app.ui.HomeFragment;
 
 import app.network.ServiceLocator;
 
@@ -28,10 +28,10 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
     HomeSongAdapter songAdapter;
     List<Datum> categories;
     Context context;
-    HomeFragment2 listener;
+    HomeFragment listener;
     ApiService preferences;
     
-    public HomeCategoryAdapter(Context context, List<Datum> categories, HomeFragment2 listener)
+    public HomeCategoryAdapter(Context context, List<Datum> categories, HomeFragment listener)
     {
         this.context = context;
         this.categories = categories;

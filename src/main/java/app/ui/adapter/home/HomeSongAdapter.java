@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.navigation.ApiService;
-import app.ui.HomeFragment2;
+import app.ui.HomeFragment;
 
 import app.network.ServiceLocator;
 
@@ -28,12 +28,12 @@ public class HomeSongAdapter extends RecyclerView.Adapter<HomeSongAdapter.HomeSo
 {
     List<Song> songs;
     Context context;
-    HomeFragment2 listener;
+    HomeFragment listener;
     Song currentSong;
     ArrayList<Song2> playlist = new ArrayList<>();
     ApiService preferences;
     
-    public HomeSongAdapter(Context context, List<Song> songs, HomeFragment2 listener)
+    public HomeSongAdapter(Context context, List<Song> songs, HomeFragment listener)
     {
         this.context = context;
         this.songs = songs;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.norrifen.geet.Player.slidinguppanelhelper.SlidingUpPanelLayout;
 
-import app.ui.HomeFragment2;
+import app.ui.HomeFragment;
 
 class HomeTabListener implements AHBottomNavigation.OnTabSelectedListener {
 
@@ -18,7 +18,7 @@ class HomeTabListener implements AHBottomNavigation.OnTabSelectedListener {
     @Override
     public boolean onTabSelected(int position, boolean wasSelected) {
         if (homeScreen.currentFragment == null) {
-            homeScreen.currentFragment = (HomeFragment2) homeScreen.pagerAdapter.getCurrentFragment();
+            homeScreen.currentFragment = (HomeFragment) homeScreen.pagerAdapter.getCurrentFragment();
         }
         if (wasSelected) {
             return true;

@@ -34,7 +34,7 @@ import app.navigation.ApiService;
 import app.network.ServiceLocator;
 import app.ui.adapter.home.HomeCategoryAdapter;
 
-public class HomeFragment2 extends BaseFragment {
+public class HomeFragment extends BaseFragment {
 
     View rootView;
     ProgressBar progressBar;
