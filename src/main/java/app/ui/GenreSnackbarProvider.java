@@ -6,9 +6,9 @@ import com.norrifen.geet.Utils.SnackbarHelper;
 
 class GenreSnackbarProvider implements SnackbarHelper.SnackbarProvider {
 
-    final GenreActionListener fragment;
+    final GenreFragment fragment;
 
-    GenreSnackbarProvider(GenreActionListener fragment) {
+    GenreSnackbarProvider(GenreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import retrofit2.Response;
 
 class GenresCallback implements Callback<GenresModel>{
 
-    final GenreActionListener fragment;
+    final GenreFragment fragment;
 
-    GenresCallback(GenreActionListener fragment){
+    GenresCallback(GenreFragment fragment){
         this.fragment = fragment;
     }
 

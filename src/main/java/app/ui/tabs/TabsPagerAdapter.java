@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import app.ui.BaseFragment;
-import app.ui.GenreActionListener;
+import app.ui.GenreFragment;
 import app.ui.HomeFragment;
 import app.ui.MyMusicFragment;
 import app.ui.SearchFragment;
@@ -31,7 +31,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
         homeFragment.setSubtitle("Geet");
         fragments.add(homeFragment);
 
-        BaseFragment genreFragment = new GenreActionListener();
+        BaseFragment genreFragment = new GenreFragment();
         genreFragment.setSubtitle("Genre");
         fragments.add(genreFragment);
 

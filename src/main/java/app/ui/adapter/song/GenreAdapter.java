@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.GenreActionListener;
+import app.ui.GenreFragment;
 
 import com.norrifen.geet.Models.GenerPojo.Genre;
 import com.norrifen.geet.R;
@@ -21,10 +21,10 @@ import java.util.List;
 public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHolder>
 {
     List<Genre> genres;
-    GenreActionListener listener;
+    GenreFragment listener;
     Context context;
     
-    public GenreAdapter(Context context, List<Genre> genres, GenreActionListener listener)
+    public GenreAdapter(Context context, List<Genre> genres, GenreFragment listener)
     {
         this.context = context;
         this.genres = genres;

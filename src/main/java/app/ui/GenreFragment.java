@@ -22,7 +22,7 @@ import app.navigation.ApiService;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GenreActionListener extends BaseFragment {
+public class GenreFragment extends BaseFragment {
 
     RecyclerView recyclerView;
     ProgressBar progressBar;
