@@ -91,7 +91,7 @@ public class GenreFragment extends BaseFragment {
         bundle.putString("categoryId", item.getId());
         bundle.putString("photo", item.getPhoto());
         bundle.putString("name", item.getName());
-        SongActionListener songsFragment = new SongActionListener();
+        GenreSongsFragment songsFragment = new GenreSongsFragment();
         songsFragment.setSubtitle(item.getName());
         songsFragment.setArguments(bundle);
         this.replaceFragment(songsFragment, R.id.reGenre);

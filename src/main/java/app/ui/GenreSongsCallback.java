@@ -10,9 +10,9 @@ import retrofit2.Response;
 
 class GenreSongsCallback implements Callback<MoreModel> {
 
-    final SongActionListener fragment;
+    final GenreSongsFragment fragment;
 
-    GenreSongsCallback(SongActionListener fragment) {
+    GenreSongsCallback(GenreSongsFragment fragment) {
         this.fragment = fragment;
     }
 

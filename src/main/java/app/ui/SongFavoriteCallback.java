@@ -11,10 +11,10 @@ import retrofit2.Response;
 
 class SongFavoriteCallback implements Callback<MarkFavoriteSongModel> {
 
-    final SongActionListener fragment;
+    final GenreSongsFragment fragment;
     final int position;
 
-    SongFavoriteCallback(SongActionListener fragment, int position) {
+    SongFavoriteCallback(GenreSongsFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

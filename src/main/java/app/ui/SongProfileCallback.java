@@ -9,9 +9,9 @@ import retrofit2.Response;
 
 class SongProfileCallback implements Callback<ProfileModel> {
 
-    final SongActionListener fragment;
+    final GenreSongsFragment fragment;
 
-    SongProfileCallback(SongActionListener fragment) {
+    SongProfileCallback(GenreSongsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import retrofit2.Response;
 
 class SongUnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
 
-    final SongActionListener fragment;
+    final GenreSongsFragment fragment;
     final int position;
 
-    SongUnfavoriteCallback(SongActionListener fragment, int position) {
+    SongUnfavoriteCallback(GenreSongsFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.navigation.ApiService;
-import app.ui.SongActionListener;
+import app.ui.GenreSongsFragment;
 
 import app.network.ServiceLocator;
 
@@ -27,10 +27,10 @@ import java.util.ArrayList;
 public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder>
 {
     ArrayList<Song2> songs;
-    SongActionListener listener;
+    GenreSongsFragment listener;
     Context context;
     
-    public SongAdapter(Context context, ArrayList<Song2> songs, SongActionListener listener)
+    public SongAdapter(Context context, ArrayList<Song2> songs, GenreSongsFragment listener)
     {
         this.context = context;
         this.listener = listener;

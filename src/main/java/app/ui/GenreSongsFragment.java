@@ -39,7 +39,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SongActionListener extends BaseFragment implements LoadMoreListener {
+public class GenreSongsFragment extends BaseFragment implements LoadMoreListener {
 
     RecyclerView recyclerView;
     RoundedImageView genreImageView;
@@ -65,7 +65,7 @@ public class SongActionListener extends BaseFragment implements LoadMoreListener
     Song2 currentSong, tempSong;
 
 
-    public SongActionListener() {
+    public GenreSongsFragment() {
         this.page = 0;
         this.pageSize = 17;
         this.songs = new ArrayList();
