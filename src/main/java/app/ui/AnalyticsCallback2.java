@@ -15,10 +15,10 @@ class AnalyticsCallback2 implements Callback<AddAnaylticsModel> {
         this.fragment = fragment;
     }
 
-    public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> u) {
-        AddAnaylticsModel addAnaylticsModel = u.body();
+    public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> response) {
+        AddAnaylticsModel addAnaylticsModel = response.body();
         if (addAnaylticsModel == null) {
-            onFailure(call, new HttpException(u));
+            onFailure(call, new HttpException(response));
             return;
         }
         if (addAnaylticsModel.getSuccess() != 1) {
@@ -26,6 +26,6 @@ class AnalyticsCallback2 implements Callback<AddAnaylticsModel> {
         }
     }
 
-    public void onFailure(Call<AddAnaylticsModel> call, Throwable th) {
+    public void onFailure(Call<AddAnaylticsModel> call, Throwable t) {
     }
 }

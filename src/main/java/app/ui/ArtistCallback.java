@@ -21,11 +21,11 @@ class ArtistCallback implements Callback<ArtistModel> {
         this.fragment = fragment;
     }
 
-    public void onResponse(Call<ArtistModel> call, Response<ArtistModel> u) {
+    public void onResponse(Call<ArtistModel> call, Response<ArtistModel> response) {
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.artistModel = u.body();
+        fragment.artistModel = response.body();
         if (fragment.artistModel == null) {
-            onFailure(call, new HttpException(u));
+            onFailure(call, new HttpException(response));
             return;
         }
         fragment.artists = fragment.artistModel.getData() == null ? null : fragment.artistModel.getData().getArtists();
@@ -38,7 +38,7 @@ class ArtistCallback implements Callback<ArtistModel> {
         }
     }
 
-    public void onFailure(Call<ArtistModel> call, Throwable th) {
+    public void onFailure(Call<ArtistModel> call, Throwable t) {
         fragment.progressBar.setVisibility(View.GONE);
         try {
             Snackbar.make(fragment.container, "Could not connect to the network. Try again", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new RetryClickListener(this)).show();

@@ -19,10 +19,10 @@ class FavoriteCallback implements Callback<MarkFavoriteSongModel> {
         this.position = position;
     }
 
-    public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> u) {
-        MarkFavoriteSongModel markFavoriteSongModel = u.body();
+    public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> response) {
+        MarkFavoriteSongModel markFavoriteSongModel = response.body();
         if (markFavoriteSongModel == null) {
-            onFailure(call, new HttpException(u));
+            onFailure(call, new HttpException(response));
             return;
         }
         if (markFavoriteSongModel.getSuccess().intValue() == 1) {
@@ -35,7 +35,7 @@ class FavoriteCallback implements Callback<MarkFavoriteSongModel> {
         }
     }
 
-    public void onFailure(Call<MarkFavoriteSongModel> call, Throwable th) {
+    public void onFailure(Call<MarkFavoriteSongModel> call, Throwable t) {
         fragment.songQueue.get(this.position).setFavorite(false);
         fragment.songAdapter.notifyDataSetChanged();
     }

@@ -17,15 +17,15 @@ class PlaylistSongsCallback implements Callback<DisplaySongsPlaylistModel> {
         this.fragment = fragment;
     }
 
-    public void onResponse(Call<DisplaySongsPlaylistModel> call, Response<DisplaySongsPlaylistModel> u) {
+    public void onResponse(Call<DisplaySongsPlaylistModel> call, Response<DisplaySongsPlaylistModel> response) {
         fragment.progressBar.setVisibility(View.GONE);
-        DisplaySongsPlaylistModel displaySongsPlaylistModel = u.body();
+        DisplaySongsPlaylistModel displaySongsPlaylistModel = response.body();
         if (displaySongsPlaylistModel != null) {
             fragment.handleSongs(displaySongsPlaylistModel);
         }
     }
 
-    public void onFailure(Call<DisplaySongsPlaylistModel> call, Throwable th) {
+    public void onFailure(Call<DisplaySongsPlaylistModel> call, Throwable t) {
         Toast.makeText(fragment.getContext(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         fragment.noSongView.setVisibility(View.VISIBLE);
         fragment.progressBar.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ class ProfileAnalyticsCallback implements Callback<ProfileModel> {
         this.fragment = fragment;
     }
 
-    public void onResponse(Call<ProfileModel> bVar, Response<ProfileModel> u) {
-        ProfileModel profileModel = u.body();
+    public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
+        ProfileModel profileModel = response.body();
         if (profileModel != null) {
             if (profileModel.getSuccess().intValue() == 1) {
                 fragment.api.addAnalytics(fragment.buildSongParams(profileModel.getData().getId(), fragment.currentSong.getSongId(), fragment.currentSong.getGenreId(), fragment.currentSong.getArtistId(), fragment.currentSong.getCategoryId())).enqueue(new AnalyticsCallback2(this));
@@ -25,6 +25,6 @@ class ProfileAnalyticsCallback implements Callback<ProfileModel> {
         }
     }
 
-    public void onFailure(Call<ProfileModel> call, Throwable th) {
+    public void onFailure(Call<ProfileModel> call, Throwable t) {
     }
 }

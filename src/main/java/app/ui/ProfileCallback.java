@@ -18,10 +18,10 @@ class ProfileCallback implements Callback<ProfileModel> {
         this.song = song;
     }
 
-    public void onResponse(Call<ProfileModel> bVar, Response<ProfileModel> u) {
-        ProfileModel profileModel = u.body();
+    public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
+        ProfileModel profileModel = response.body();
         if (profileModel == null) {
-            onFailure(bVar, new HttpException(u));
+            onFailure(call, new HttpException(response));
             return;
         }
         if (profileModel.getSuccess().intValue() == 1) {
@@ -29,6 +29,6 @@ class ProfileCallback implements Callback<ProfileModel> {
         }
     }
 
-    public void onFailure(Call<ProfileModel> call, Throwable th) {
+    public void onFailure(Call<ProfileModel> call, Throwable t) {
     }
 }

@@ -17,8 +17,8 @@ class RemoveSongCallback implements Callback<RemoveSongPlaylistModel> {
         this.fragment = fragment;
     }
 
-    public void onResponse(Call<RemoveSongPlaylistModel> call, Response<RemoveSongPlaylistModel> u) {
-        RemoveSongPlaylistModel removeSongPlaylistModel = u.body();
+    public void onResponse(Call<RemoveSongPlaylistModel> call, Response<RemoveSongPlaylistModel> response) {
+        RemoveSongPlaylistModel removeSongPlaylistModel = response.body();
         if (removeSongPlaylistModel != null) {
             if (removeSongPlaylistModel.getSuccess() == 1) {
                 Toast.makeText(MyApplication.appContext, "Song removed from playlist successfully", Toast.LENGTH_SHORT).show();
@@ -28,6 +28,6 @@ class RemoveSongCallback implements Callback<RemoveSongPlaylistModel> {
         }
     }
 
-    public void onFailure(Call<RemoveSongPlaylistModel> call, Throwable th) {
+    public void onFailure(Call<RemoveSongPlaylistModel> call, Throwable t) {
     }
 }

@@ -19,10 +19,10 @@ class UnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
         this.position = position;
     }
 
-    public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> u) {
-        final MarkFavoriteSongModel markFavoriteSongModel = u.body();
+    public void onResponse(Call<MarkFavoriteSongModel> call, Response<MarkFavoriteSongModel> response) {
+        final MarkFavoriteSongModel markFavoriteSongModel = response.body();
         if (markFavoriteSongModel == null) {
-            onFailure(call, new HttpException(u));
+            onFailure(call, new HttpException(response));
             return;
         }
         if (markFavoriteSongModel.getSuccess().intValue() == 1) {
@@ -35,7 +35,7 @@ class UnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
         }
     }
 
-    public void onFailure(Call<MarkFavoriteSongModel> call, Throwable th) {
+    public void onFailure(Call<MarkFavoriteSongModel> call, Throwable t) {
         Toast.makeText(fragment.getActivity(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         fragment.songQueue.get(this.position).setFavorite(true);
         fragment.songAdapter.notifyDataSetChanged();
