@@ -217,7 +217,7 @@ public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListen
                 downloadManager=new RecentSongsDbHelper(getContext());
                 downloadManager.saveRecentSong(currentSong);
 
-                api.getCurrentAccount(getCookie() ).enqueue(new ProfileCallback2(this));
+                api.getCurrentAccount(getCookie() ).enqueue(new ArtistSongsProfileCallback(this));
 
                 ((HomeScreen)getActivity()).playSongList(currentSong,songs);
             }

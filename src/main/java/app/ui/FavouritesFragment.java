@@ -123,7 +123,7 @@ public class FavouritesFragment extends BaseFragment {
 
                 playerCache.saveRecentSong(currentTrack);
                 apiService.getCurrentAccount(getCookie())
-                        .enqueue(new ProfileCallback3(this));
+                        .enqueue(new FavouritesProfileCallback(this));
 
                 playerCache.saveRecentSong(currentTrack);
                 ((HomeScreen) getActivity()).playSongList(currentTrack, tracks);

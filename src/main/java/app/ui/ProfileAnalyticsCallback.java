@@ -18,7 +18,7 @@ class ProfileAnalyticsCallback implements Callback<ProfileModel> {
         ProfileModel profileModel = response.body();
         if (profileModel != null) {
             if (profileModel.getSuccess().intValue() == 1) {
-                fragment.api.addAnalytics(fragment.buildSongParams(profileModel.getData().getId(), fragment.currentSong.getSongId(), fragment.currentSong.getGenreId(), fragment.currentSong.getArtistId(), fragment.currentSong.getCategoryId())).enqueue(new AnalyticsCallback2(this));
+                fragment.api.addAnalytics(fragment.buildSongParams(profileModel.getData().getId(), fragment.currentSong.getSongId(), fragment.currentSong.getGenreId(), fragment.currentSong.getArtistId(), fragment.currentSong.getCategoryId())).enqueue(new PlaylistAnalyticsCallback(this));
             } else {
                 profileModel.getSuccess().intValue();
             }

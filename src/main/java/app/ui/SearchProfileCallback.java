@@ -27,7 +27,7 @@ class SearchProfileCallback implements Callback<ProfileModel> {
             fragment.api.addAnalytics(fragment.buildSongParams(
                     userId, fragment.currentSong.getSongId(), fragment.currentSong.getGenreId(),
                     fragment.currentSong.getArtistId(), fragment.currentSong.getCategoryId()))
-                    .enqueue(new AnalyticsCallback5(this));
+                    .enqueue(new SearchAnalyticsCallback(this));
         } else if (profileModel.getSuccess() == 0) {
         }
     }

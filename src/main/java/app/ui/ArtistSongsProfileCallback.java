@@ -7,10 +7,10 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-class ProfileCallback2 implements Callback<ProfileModel> {
+class ArtistSongsProfileCallback implements Callback<ProfileModel> {
     private final ArtistSongsFragment fragment;
 
-    ProfileCallback2(ArtistSongsFragment fragment) {
+    ArtistSongsProfileCallback(ArtistSongsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ class ProfileCallback2 implements Callback<ProfileModel> {
             return;
         }
         if (profileModel.getSuccess().intValue() == 1) {
-            this.fragment.api.addAnalytics(this.fragment.buildSongParams(profileModel.getData().getId(), this.fragment.currentSong.getSongId(), this.fragment.currentSong.getGenreId(), this.fragment.currentSong.getArtistId(), this.fragment.currentSong.getCategoryId())).enqueue(new AnalyticsCallback3(this));
+            this.fragment.api.addAnalytics(this.fragment.buildSongParams(profileModel.getData().getId(), this.fragment.currentSong.getSongId(), this.fragment.currentSong.getGenreId(), this.fragment.currentSong.getArtistId(), this.fragment.currentSong.getCategoryId())).enqueue(new ArtistSongsAnalyticsCallback(this));
         }
     }
 

@@ -3,10 +3,10 @@ package app.ui;
 import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
 
 /** Callback for sending analytics; the result is ignored. */
-class AnalyticsCallback4 implements retrofit2.Callback<AddAnaylticsModel> {
-    final ProfileCallback3 listener;
+class FavouritesAnalyticsCallback implements retrofit2.Callback<AddAnaylticsModel> {
+    final FavouritesProfileCallback listener;
 
-    AnalyticsCallback4(ProfileCallback3 listener) {
+    FavouritesAnalyticsCallback(FavouritesProfileCallback listener) {
         this.listener = listener;
     }
 

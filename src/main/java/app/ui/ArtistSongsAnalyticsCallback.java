@@ -6,21 +6,19 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AnalyticsCallback5 implements Callback<AddAnaylticsModel> {
+class ArtistSongsAnalyticsCallback implements Callback<AddAnaylticsModel> {
+    private final ArtistSongsProfileCallback owner;
 
-    final SearchProfileCallback fragment;
-
-    AnalyticsCallback5(SearchProfileCallback fragment){
-        this.fragment = fragment;
+    ArtistSongsAnalyticsCallback(ArtistSongsProfileCallback callback) {
+        this.owner = callback;
     }
 
     @Override
     public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> response) {
-
+        AddAnaylticsModel addAnaylticsModel = response.body();
     }
 
     @Override
     public void onFailure(Call<AddAnaylticsModel> call, Throwable t) {
-
     }
 }

@@ -6,19 +6,21 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AnalyticsCallback3 implements Callback<AddAnaylticsModel> {
-    private final ProfileCallback2 owner;
+class SearchAnalyticsCallback implements Callback<AddAnaylticsModel> {
 
-    AnalyticsCallback3(ProfileCallback2 callback) {
-        this.owner = callback;
+    final SearchProfileCallback fragment;
+
+    SearchAnalyticsCallback(SearchProfileCallback fragment){
+        this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> response) {
-        AddAnaylticsModel addAnaylticsModel = response.body();
+
     }
 
     @Override
     public void onFailure(Call<AddAnaylticsModel> call, Throwable t) {
+
     }
 }

@@ -7,10 +7,10 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-class AnalyticsCallback2 implements Callback<AddAnaylticsModel> {
+class PlaylistAnalyticsCallback implements Callback<AddAnaylticsModel> {
     final ProfileAnalyticsCallback fragment;
 
-    AnalyticsCallback2(ProfileAnalyticsCallback fragment) {
+    PlaylistAnalyticsCallback(ProfileAnalyticsCallback fragment) {
         super();
         this.fragment = fragment;
     }

@@ -4,10 +4,10 @@ import com.norrifen.geet.Models.AddAnalyticsModel.AddAnaylticsModel;
 import com.norrifen.geet.Models.ProfilePojo.ProfileModel;
 
 /** Callback for the user profile; on success it sends analytics for the current track. */
-class ProfileCallback3 implements retrofit2.Callback<ProfileModel> {
+class FavouritesProfileCallback implements retrofit2.Callback<ProfileModel> {
     final FavouritesFragment fragment;
 
-    ProfileCallback3(FavouritesFragment fragment) {
+    FavouritesProfileCallback(FavouritesFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ class ProfileCallback3 implements retrofit2.Callback<ProfileModel> {
             retrofit2.Call<AddAnaylticsModel> call2 = fragment.apiService.addAnalytics(
                     fragment.buildParams(id, fragment.currentTrack.getSongId(), fragment.currentTrack.getGenreId(), fragment.currentTrack.getArtistId(), fragment.currentTrack.getCategoryId())
             );
-            call2.enqueue(new AnalyticsCallback4(this));
+            call2.enqueue(new FavouritesAnalyticsCallback(this));
         } else {
             int success = model.getSuccess();
         }
