@@ -112,7 +112,7 @@ public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListen
         songs.get(songNumber).setFavorite(true);
         adapter.notifyDataSetChanged();
 
-            api.markFavourite(getCookie(), songs.get(songNumber).getSongId()).enqueue(new FavoriteCallback2(this, songNumber));
+            api.markFavourite(getCookie(), songs.get(songNumber).getSongId()).enqueue(new ArtistSongFavoriteCallback(this, songNumber));
 
     }
 
@@ -121,7 +121,7 @@ public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListen
             songs.get(songNumber).setFavorite(false);
             adapter.notifyDataSetChanged();
 
-            api.markUnfavourite(getCookie(), songs.get(songNumber).getSongId()).enqueue(new UnfavoriteCallback2(this, songNumber));
+            api.markUnfavourite(getCookie(), songs.get(songNumber).getSongId()).enqueue(new ArtistSongUnfavoriteCallback(this, songNumber));
 
     }
 

@@ -9,11 +9,11 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-class FavoriteCallback2 implements Callback<MarkFavoriteSongModel> {
+class ArtistSongUnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
     private final ArtistSongsFragment fragment;
     private final int position;
 
-    FavoriteCallback2(ArtistSongsFragment fragment, int i) {
+    ArtistSongUnfavoriteCallback(ArtistSongsFragment fragment, int i) {
         this.fragment = fragment;
         this.position = i;
     }
@@ -26,19 +26,19 @@ class FavoriteCallback2 implements Callback<MarkFavoriteSongModel> {
             return;
         }
         if (markFavoriteSong.getSuccess().intValue() == 1) {
-            this.fragment.favorites.addIfAbsent(this.fragment.songs.get(this.position).getSongId());
-            Toast.makeText(this.fragment.getActivity(), "Song marked favorite successfully", 0).show();
+            this.fragment.favorites.remove(this.fragment.songs.get(this.position).getSongId());
+            Toast.makeText(this.fragment.getActivity(), "Song removed from favourites successfully", 0).show();
         } else if (markFavoriteSong.getSuccess().intValue() == 0) {
-            this.fragment.songs.get(this.position).setFavorite(false);
+            this.fragment.songs.get(this.position).setFavorite(true);
             this.fragment.adapter.notifyDataSetChanged();
-            Toast.makeText(this.fragment.getActivity(), "Song could not be marked favorite", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Song could not be removed from favorite", 0).show();
         }
     }
 
     @Override
     public void onFailure(Call<MarkFavoriteSongModel> call, Throwable t) {
         Toast.makeText(this.fragment.getActivity(), "Could not connect to the network. Try again", 0).show();
-        this.fragment.songs.get(this.position).setFavorite(false);
+        this.fragment.songs.get(this.position).setFavorite(true);
         this.fragment.adapter.notifyDataSetChanged();
     }
 }
