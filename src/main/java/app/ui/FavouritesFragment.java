@@ -65,7 +65,7 @@ public class FavouritesFragment extends BaseFragment {
      */
     final void loadFavourites(){
         apiService.getFavourites(getCookie())
-                .enqueue(new FavoritesCallback2(this));
+                .enqueue(new FavouritesListCallback(this));
     }
 
 

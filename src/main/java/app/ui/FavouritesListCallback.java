@@ -12,10 +12,10 @@ import com.norrifen.geet.Utils.MyApplication;
 import app.ui.adapters.FavoritesAdapter;
 
 /** Callback for loading the favorite songs. */
-class FavoritesCallback2 implements retrofit2.Callback<DisplayFavoritesModel> {
+class FavouritesListCallback implements retrofit2.Callback<DisplayFavoritesModel> {
     final FavouritesFragment fragment;
 
-    FavoritesCallback2(FavouritesFragment fragment) {
+    FavouritesListCallback(FavouritesFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -50,7 +50,7 @@ class FavoritesCallback2 implements retrofit2.Callback<DisplayFavoritesModel> {
     public void onFailure(retrofit2.Call<DisplayFavoritesModel> call, Throwable t) {
         try {
             fragment.progressBar.setVisibility(View.GONE);
-            Snackbar.make(fragment.favouritesLayout, "Could not connect to the network", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new RetryClickListener2(this)).show();
+            Snackbar.make(fragment.favouritesLayout, "Could not connect to the network", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new FavouritesListRetryClickListener(this)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
