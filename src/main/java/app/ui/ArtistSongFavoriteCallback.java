@@ -27,17 +27,17 @@ class ArtistSongFavoriteCallback implements Callback<MarkFavoriteSongModel> {
         }
         if (markFavoriteSong.getSuccess().intValue() == 1) {
             this.fragment.favorites.addIfAbsent(this.fragment.songs.get(this.position).getSongId());
-            Toast.makeText(this.fragment.getActivity(), "Song marked favorite successfully", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Song marked favorite successfully", Toast.LENGTH_SHORT).show();
         } else if (markFavoriteSong.getSuccess().intValue() == 0) {
             this.fragment.songs.get(this.position).setFavorite(false);
             this.fragment.adapter.notifyDataSetChanged();
-            Toast.makeText(this.fragment.getActivity(), "Song could not be marked favorite", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Song could not be marked favorite", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(Call<MarkFavoriteSongModel> call, Throwable t) {
-        Toast.makeText(this.fragment.getActivity(), "Could not connect to the network. Try again", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         this.fragment.songs.get(this.position).setFavorite(false);
         this.fragment.adapter.notifyDataSetChanged();
     }

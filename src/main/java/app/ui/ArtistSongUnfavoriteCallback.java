@@ -27,17 +27,17 @@ class ArtistSongUnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
         }
         if (markFavoriteSong.getSuccess().intValue() == 1) {
             this.fragment.favorites.remove(this.fragment.songs.get(this.position).getSongId());
-            Toast.makeText(this.fragment.getActivity(), "Song removed from favourites successfully", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Song removed from favourites successfully", Toast.LENGTH_SHORT).show();
         } else if (markFavoriteSong.getSuccess().intValue() == 0) {
             this.fragment.songs.get(this.position).setFavorite(true);
             this.fragment.adapter.notifyDataSetChanged();
-            Toast.makeText(this.fragment.getActivity(), "Song could not be removed from favorite", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Song could not be removed from favorite", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(Call<MarkFavoriteSongModel> call, Throwable t) {
-        Toast.makeText(this.fragment.getActivity(), "Could not connect to the network. Try again", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         this.fragment.songs.get(this.position).setFavorite(true);
         this.fragment.adapter.notifyDataSetChanged();
     }

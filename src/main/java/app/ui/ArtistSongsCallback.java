@@ -31,7 +31,7 @@ class ArtistSongsCallback implements Callback<MoreModel> {
     @Override
     public void onFailure(Call<MoreModel> call, Throwable t) {
         this.fragment.pausePaging();
-        Toast.makeText(MyApplication.appContext, "Could not connect to the network. Try again", 0).show();
+        Toast.makeText(MyApplication.appContext, "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         this.fragment.paginator.setLoadFailed(true);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +67,7 @@ public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListen
     RecentSongsDbHelper downloadManager;
 
     final String getCookie() {
-        return this.getContext().getSharedPreferences("User_info", 0).getString("Cookie", "");
+        return this.getContext().getSharedPreferences("User_info", Context.MODE_PRIVATE).getString("Cookie", "");
     }
 
     public ArtistSongsFragment() {
@@ -196,7 +197,7 @@ public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListen
                 this.showSongs();
             }
         } else if (moreModel.getSuccess() == 0) {
-            Toast.makeText(this.getContext(), "Could not connect to the network. Try again", 0).show();
+            Toast.makeText(this.getContext(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         }
 
     }

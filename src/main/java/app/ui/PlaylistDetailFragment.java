@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,7 +58,7 @@ public class PlaylistDetailFragment extends BaseFragment {
     Song2 currentSong;
 
     final String getCookie() {
-        return MyApplication.appContext.getSharedPreferences("User_info", 0).getString("Cookie", "");
+        return MyApplication.appContext.getSharedPreferences("User_info", Context.MODE_PRIVATE).getString("Cookie", "");
     }
 
     private void readArguments() {
