@@ -85,7 +85,7 @@ public class BaseFragment extends Fragment implements BackHandler {
                 backStack = fragment.getChildFragmentManager().getBackStackEntryCount();
             }
         }
-        if (((BaseFragment) fragment).getParentFragment() != null) {
+        if (fragment.getParentFragment() != null) {
             ((HomeScreen) getActivity()).showFragment(fragment, fragment.getSubtitle(),true);
         } else {
             ((HomeScreen) getActivity()).showFragment(fragment, fragment.getSubtitle(), false);
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment implements BackHandler {
     public void replaceFragment(Fragment fragment, int container) {
         FragmentTransaction fm = getChildFragmentManager().beginTransaction();
         fm.replace(container, fragment);
-        fm.addToBackStack((String)null);
+        fm.addToBackStack(null);
         fm.commit();
     }
 

@@ -3,7 +3,6 @@ package app.ui;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.norrifen.geet.Models.DisplayFavoritesModel.Datum;
 import com.norrifen.geet.Models.DisplayFavoritesModel.DisplayFavoritesModel;
 import com.norrifen.geet.Player.manager.Song2;
 import com.norrifen.geet.R;
@@ -28,7 +27,7 @@ class FavouritesListCallback implements retrofit2.Callback<DisplayFavoritesModel
         }
         fragment.progressBar.setVisibility(View.GONE);
         if (model.getSuccess() == 1 && model.getData().size() > 0) {
-            fragment.songs.addAll(((Datum) response.body().getData().get(0)).getSongs());
+            fragment.songs.addAll(response.body().getData().get(0).getSongs());
             if (fragment.songs.size() > 0) {
                 for (int i = 0; i < fragment.songs.size(); i++) {
                     Song2 song = new Song2(i, i, fragment.songs.get(i).getArtistName(), fragment.songs.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + fragment.songs.get(i).getTrackPath()
