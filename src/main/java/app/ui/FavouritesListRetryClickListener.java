@@ -3,14 +3,14 @@ package app.ui;
 import android.view.View;
 
 class FavouritesListRetryClickListener implements View.OnClickListener {
-    final FavouritesListCallback fragment;
+    final FavouritesListCallback callback;
 
-    FavouritesListRetryClickListener(FavouritesListCallback fragment) {
-        this.fragment = fragment;
+    FavouritesListRetryClickListener(FavouritesListCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.fragment.loadFavourites();
+        callback.fragment.loadFavourites();
     }
 }

@@ -8,11 +8,11 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 class PlaylistAnalyticsCallback implements Callback<AddAnaylticsModel> {
-    final ProfileAnalyticsCallback fragment;
+    final ProfileAnalyticsCallback callback;
 
-    PlaylistAnalyticsCallback(ProfileAnalyticsCallback fragment) {
+    PlaylistAnalyticsCallback(ProfileAnalyticsCallback callback) {
         super();
-        this.fragment = fragment;
+        this.callback = callback;
     }
 
     public void onResponse(Call<AddAnaylticsModel> call, Response<AddAnaylticsModel> response) {

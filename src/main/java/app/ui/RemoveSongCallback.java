@@ -10,11 +10,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class RemoveSongCallback implements Callback<RemoveSongPlaylistModel> {
-    final SongMenuClickListener fragment;
+    final SongMenuClickListener listener;
 
-    RemoveSongCallback(SongMenuClickListener fragment) {
+    RemoveSongCallback(SongMenuClickListener listener) {
         super();
-        this.fragment = fragment;
+        this.listener = listener;
     }
 
     public void onResponse(Call<RemoveSongPlaylistModel> call, Response<RemoveSongPlaylistModel> response) {
@@ -23,7 +23,7 @@ class RemoveSongCallback implements Callback<RemoveSongPlaylistModel> {
             if (removeSongPlaylistModel.getSuccess() == 1) {
                 Toast.makeText(MyApplication.appContext, "Song removed from playlist successfully", Toast.LENGTH_SHORT).show();
             } else if (removeSongPlaylistModel.getSuccess().intValue() == 0) {
-                Toast.makeText(fragment.owner.getContext(), "Song could not be removed from playlist.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(listener.owner.getContext(), "Song could not be removed from playlist.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -3,14 +3,14 @@ package app.ui;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
-    final ArtistCallback fragment;
+    final ArtistCallback callback;
 
-    RetryClickListener(ArtistCallback fragment) {
+    RetryClickListener(ArtistCallback callback) {
         super();
-        this.fragment = fragment;
+        this.callback = callback;
     }
 
     public void onClick(View v) {
-        fragment.fragment.loadArtists();
+        callback.fragment.loadArtists();
     }
 }

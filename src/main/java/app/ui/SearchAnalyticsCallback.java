@@ -8,10 +8,10 @@ import retrofit2.Response;
 
 class SearchAnalyticsCallback implements Callback<AddAnaylticsModel> {
 
-    final SearchProfileCallback fragment;
+    final SearchProfileCallback callback;
 
-    SearchAnalyticsCallback(SearchProfileCallback fragment){
-        this.fragment = fragment;
+    SearchAnalyticsCallback(SearchProfileCallback callback){
+        this.callback = callback;
     }
 
     @Override
