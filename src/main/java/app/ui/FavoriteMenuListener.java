@@ -4,7 +4,6 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.norrifen.geet.Models.DisplayFavoritesModel.Song;
-import com.norrifen.geet.Models.MarkFavoriteModel.MarkFavoriteSongModel;
 
 import java.util.List;
 
@@ -22,8 +21,7 @@ class FavoriteMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        retrofit2.Call<MarkFavoriteSongModel> call2 = fragment.apiService.markUnfavourite(fragment.getCookie(), ((Song) favorites.get(position)).getId());
-        call2.enqueue(new FavoriteRemoveCallback(this));
+        fragment.apiService.markUnfavourite(fragment.getCookie(), ((Song) favorites.get(position)).getId()).enqueue(new FavoriteRemoveCallback(this));
         return true;
     }
 }
