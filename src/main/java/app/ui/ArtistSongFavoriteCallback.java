@@ -13,9 +13,9 @@ class ArtistSongFavoriteCallback implements Callback<MarkFavoriteSongModel> {
     private final ArtistSongsFragment fragment;
     private final int position;
 
-    ArtistSongFavoriteCallback(ArtistSongsFragment fragment, int i) {
+    ArtistSongFavoriteCallback(ArtistSongsFragment fragment, int position) {
         this.fragment = fragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

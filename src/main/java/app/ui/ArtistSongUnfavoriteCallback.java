@@ -13,9 +13,9 @@ class ArtistSongUnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
     private final ArtistSongsFragment fragment;
     private final int position;
 
-    ArtistSongUnfavoriteCallback(ArtistSongsFragment fragment, int i) {
+    ArtistSongUnfavoriteCallback(ArtistSongsFragment fragment, int position) {
         this.fragment = fragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
