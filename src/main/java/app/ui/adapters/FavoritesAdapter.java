@@ -66,7 +66,7 @@ public class FavoritesAdapter extends  RecyclerView.Adapter<FavoritesAdapter.Fav
         CircleImageView coverImage;
         Button optionsButton;
         int position;
-        ApiService songStorage;
+        ApiService apiService;
         StringRegistry session;
 
         public FavoriteViewHolder(final View itemView) {
@@ -77,7 +77,7 @@ public class FavoritesAdapter extends  RecyclerView.Adapter<FavoritesAdapter.Fav
             coverImage = itemView.findViewById(R.id.imgviewSong);
             durationTxt = itemView.findViewById(R.id.txtSongDuration);
             optionsButton = itemView.findViewById(R.id.buttonOptionsFavorite);
-            songStorage = ServiceLocator.getClient().create(ApiService.class);
+            apiService = ServiceLocator.getClient().create(ApiService.class);
             session = StringRegistry.getInstance();
 
             itemView.setOnClickListener(new FavoriteItemClickListener(this, FavoritesAdapter.this));

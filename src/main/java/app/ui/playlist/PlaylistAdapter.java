@@ -54,7 +54,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
     public class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
-        ApiService tracker;
+        ApiService apiService;
         TextView titleText, totalSongsText;
         Button optionsButton;
         public PlaylistViewHolder(View itemView) {
@@ -64,7 +64,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             titleText = (TextView) itemView.findViewById(R.id.playListTitleTxt);
             totalSongsText = (TextView) itemView.findViewById(R.id.totalSongsTxt);
 
-            tracker = ServiceLocator.getInstance().get(ApiService.class);
+            apiService = ServiceLocator.getInstance().get(ApiService.class);
 
             itemView.setOnClickListener(new PlaylistRowClickListener(this, PlaylistAdapter.this));
             optionsButton.setOnClickListener(new PlaylistOptionsClickListener(this, PlaylistAdapter.this));

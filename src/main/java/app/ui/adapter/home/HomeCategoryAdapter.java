@@ -29,14 +29,14 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
     List<Datum> categories;
     Context context;
     HomeFragment listener;
-    ApiService preferences;
+    ApiService apiService;
     
     public HomeCategoryAdapter(Context context, List<Datum> categories, HomeFragment listener)
     {
         this.context = context;
         this.categories = categories;
         this.listener = listener;
-        preferences = ServiceLocator.getInstance()
+        apiService = ServiceLocator.getInstance()
                                     .create(ApiService.class);
     }
     

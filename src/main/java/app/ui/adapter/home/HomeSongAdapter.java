@@ -31,14 +31,14 @@ public class HomeSongAdapter extends RecyclerView.Adapter<HomeSongAdapter.HomeSo
     HomeFragment listener;
     Song currentSong;
     ArrayList<Song2> playlist = new ArrayList<>();
-    ApiService preferences;
+    ApiService apiService;
     
     public HomeSongAdapter(Context context, List<Song> songs, HomeFragment listener)
     {
         this.context = context;
         this.songs = songs;
         this.listener = listener;
-        preferences = ServiceLocator.getInstance()
+        apiService = ServiceLocator.getInstance()
                                     .create(ApiService.class);
         
     }

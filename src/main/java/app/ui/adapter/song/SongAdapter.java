@@ -84,7 +84,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         TextView title, duration;
         CircleImageView cover;
         ImageView favIcon;
-        ApiService preferences;
+        ApiService apiService;
         StringRegistry favorites;
         
         public SongViewHolder(View itemView)
@@ -95,7 +95,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
             cover = (CircleImageView) itemView.findViewById(R.id.imgviewSong);
             favIcon = (ImageView) itemView.findViewById(R.id.favImage);
             favorites = StringRegistry.getInstance();
-            preferences = ServiceLocator.getInstance()
+            apiService = ServiceLocator.getInstance()
                                         .create(ApiService.class);
             itemView.setOnClickListener(new SongItemClickListener(this, SongAdapter.this));
             favIcon.setOnClickListener(new FavoriteClickListener(this, SongAdapter.this));
