@@ -85,7 +85,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
             songList = (RecyclerView) itemView.findViewById(R.id.recyclerview_home_content);
             songList.setHasFixedSize(true);
             songList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            moreButton.setOnClickListener(new HomeSongSelectClickListener(this, HomeCategoryAdapter.this));
+            moreButton.setOnClickListener(new HomeCategoryMoreClickListener(this, HomeCategoryAdapter.this));
         }
     }
 }

@@ -2,12 +2,12 @@ package app.ui.adapter.home;
 
 import android.view.View;
 
-class HomeSongSelectClickListener implements View.OnClickListener
+class HomeCategoryMoreClickListener implements View.OnClickListener
 {
     final HomeCategoryAdapter.HomeCategoryViewHolder holder;
     final HomeCategoryAdapter adapter;
     
-    HomeSongSelectClickListener(HomeCategoryAdapter.HomeCategoryViewHolder holder, HomeCategoryAdapter adapter)
+    HomeCategoryMoreClickListener(HomeCategoryAdapter.HomeCategoryViewHolder holder, HomeCategoryAdapter adapter)
     {
         this.holder = holder;
         this.adapter = adapter;
