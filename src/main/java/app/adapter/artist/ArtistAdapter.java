@@ -23,9 +23,9 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     ArtistFragment clickListener;
     Context context;
     List<Artist> artists;
-    public ArtistAdapter(Context context, List<Artist> artits, ArtistFragment clickListener){
+    public ArtistAdapter(Context context, List<Artist> artists, ArtistFragment clickListener){
         this.context=context;
-        this.artists=artits;
+        this.artists=artists;
         this.clickListener=clickListener;
     }
     @Override
