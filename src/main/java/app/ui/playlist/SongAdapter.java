@@ -40,9 +40,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
     public void onBindViewHolder(SongViewHolder holder, int position) {
         holder.titleText.setText(songs.get(position).getTitle());
         holder.artistText.setText(songs.get(position).getArtist());
-        RequestCreator mK = Picasso.get().load(songs.get(position).getImageUrl());
-        mK.placeholder(R.drawable.bg_default_album_art);
-        mK.into(holder.artwork);
+        RequestCreator request = Picasso.get().load(songs.get(position).getImageUrl());
+        request.placeholder(R.drawable.bg_default_album_art);
+        request.into(holder.artwork);
     }
 
     @Override

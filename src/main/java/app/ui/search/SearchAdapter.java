@@ -36,9 +36,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     public void onBindViewHolder(SearchViewHolder holder, int position) {
         holder.titleText.setText(songs.get(position).getTitle());
         holder.artistText.setText(songs.get(position).getArtist());
-        RequestCreator mK = Picasso.get().load(songs.get(position).getImageUrl());
-        mK.placeholder(R.drawable.bg_default_album_art);
-        mK.into(holder.artwork);
+        RequestCreator request = Picasso.get().load(songs.get(position).getImageUrl());
+        request.placeholder(R.drawable.bg_default_album_art);
+        request.into(holder.artwork);
         holder.durationText.setText(songs.get(position).getDuration());
     }
 
