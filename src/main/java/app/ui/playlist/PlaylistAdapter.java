@@ -60,9 +60,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         public PlaylistViewHolder(View itemView) {
             super(itemView);
 
-            optionsButton = (Button) itemView.findViewById(R.id.buttonOptionsPlaylist);
-            titleText = (TextView) itemView.findViewById(R.id.playListTitleTxt);
-            totalSongsText = (TextView) itemView.findViewById(R.id.totalSongsTxt);
+            optionsButton = itemView.findViewById(R.id.buttonOptionsPlaylist);
+            titleText = itemView.findViewById(R.id.playListTitleTxt);
+            totalSongsText = itemView.findViewById(R.id.totalSongsTxt);
 
             apiService = ServiceLocator.getInstance().get(ApiService.class);
 

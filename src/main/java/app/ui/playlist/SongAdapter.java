@@ -64,10 +64,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
         public SongViewHolder(View itemView) {
             super(itemView);
-            artistText = (TextView) itemView.findViewById(R.id.artistTitlePlaylistSong);
-            titleText = (TextView) itemView.findViewById(R.id.songTitlePlaylistSong);
-            artwork = (CircleImageView) itemView.findViewById(R.id.imgViewSongPlaylist);
-            optionsButton = (Button) itemView.findViewById(R.id.buttonOp);
+            artistText = itemView.findViewById(R.id.artistTitlePlaylistSong);
+            titleText = itemView.findViewById(R.id.songTitlePlaylistSong);
+            artwork = itemView.findViewById(R.id.imgViewSongPlaylist);
+            optionsButton = itemView.findViewById(R.id.buttonOp);
 
             itemView.setOnClickListener(new SongRowClickListener(this, SongAdapter.this));
             optionsButton.setOnClickListener(new SongOptionsClickListener(this, SongAdapter.this));

@@ -53,8 +53,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         public HistoryViewHolder(View itemView) {
             super(itemView);
 
-            titleText = (TextView) itemView.findViewById(R.id.songHistoryText);
-            deleteButton = (ImageView) itemView.findViewById(R.id.songHistoryCross);
+            titleText = itemView.findViewById(R.id.songHistoryText);
+            deleteButton = itemView.findViewById(R.id.songHistoryCross);
 
             deleteButton.setOnClickListener(new HistoryDeleteClickListener(this, HistoryAdapter.this, itemView));
             titleText.setOnClickListener(new HistoryTextClickListener(this, HistoryAdapter.this));

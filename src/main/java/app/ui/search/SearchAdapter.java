@@ -62,10 +62,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         public SearchViewHolder(View itemView) {
             super(itemView);
 
-            artwork = (CircleImageView) itemView.findViewById(R.id.imgViewSearch);
-            titleText = (TextView) itemView.findViewById(R.id.songTitleSearch);
-            artistText = (TextView) itemView.findViewById(R.id.songArtistSearch);
-            durationText = (TextView) itemView.findViewById(R.id.songDurationSearch);
+            artwork = itemView.findViewById(R.id.imgViewSearch);
+            titleText = itemView.findViewById(R.id.songTitleSearch);
+            artistText = itemView.findViewById(R.id.songArtistSearch);
+            durationText = itemView.findViewById(R.id.songDurationSearch);
             itemView.setOnClickListener(new SearchRowClickListener(this, SearchAdapter.this));
         }
     }

@@ -80,9 +80,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         {
             super(itemView);
             
-            title = (TextView) itemView.findViewById(R.id.txtCategory);
-            moreButton = (TextView) itemView.findViewById(R.id.btnMore);
-            songList = (RecyclerView) itemView.findViewById(R.id.recyclerview_home_content);
+            title = itemView.findViewById(R.id.txtCategory);
+            moreButton = itemView.findViewById(R.id.btnMore);
+            songList = itemView.findViewById(R.id.recyclerview_home_content);
             songList.setHasFixedSize(true);
             songList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             moreButton.setOnClickListener(new HomeCategoryMoreClickListener(this, HomeCategoryAdapter.this));

@@ -84,8 +84,8 @@ public class HomeSongAdapter extends RecyclerView.Adapter<HomeSongAdapter.HomeSo
         {
             super(itemView);
             
-            cover = (ImageView) itemView.findViewById(R.id.imgSong);
-            title = (TextView) itemView.findViewById(R.id.txtSongName);
+            cover = itemView.findViewById(R.id.imgSong);
+            title = itemView.findViewById(R.id.txtSongName);
             favoriteSongs = new ArrayList<>();
             favorites = StringRegistry.getInstance();
             // Rebuild the player playlist from this category's songs, marking stored favorites

@@ -69,8 +69,8 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
         {
             super(itemView);
             
-            cover = (ImageView) itemView.findViewById(R.id.imgSong);
-            name = (TextView) itemView.findViewById(R.id.txtSongName);
+            cover = itemView.findViewById(R.id.imgSong);
+            name = itemView.findViewById(R.id.txtSongName);
             itemView.setOnClickListener(new GenreItemClickListener(this, GenreAdapter.this));
         }
     }

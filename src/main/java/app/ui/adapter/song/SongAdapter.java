@@ -90,10 +90,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         public SongViewHolder(View itemView)
         {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txtTitle);
-            duration = (TextView) itemView.findViewById(R.id.txtSongDuration);
-            cover = (CircleImageView) itemView.findViewById(R.id.imgviewSong);
-            favIcon = (ImageView) itemView.findViewById(R.id.favImage);
+            title = itemView.findViewById(R.id.txtTitle);
+            duration = itemView.findViewById(R.id.txtSongDuration);
+            cover = itemView.findViewById(R.id.imgviewSong);
+            favIcon = itemView.findViewById(R.id.favImage);
             favorites = StringRegistry.getInstance();
             apiService = ServiceLocator.getInstance()
                                         .create(ApiService.class);
