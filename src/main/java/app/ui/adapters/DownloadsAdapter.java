@@ -59,9 +59,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
     @Override
     public DownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.downloads_custom_cell, parent, false);
-        DownloadViewHolder viewHolder = new DownloadViewHolder(view);
-
-        return viewHolder;
+        return new DownloadViewHolder(view);
     }
 
     public class DownloadViewHolder extends RecyclerView.ViewHolder {

@@ -55,9 +55,7 @@ public class FavoritesAdapter extends  RecyclerView.Adapter<FavoritesAdapter.Fav
     @Override
     public FavoriteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.fav_custome_cell, parent, false);
-        FavoriteViewHolder viewHolder = new FavoriteViewHolder(view);
-
-        return viewHolder;
+        return new FavoriteViewHolder(view);
     }
 
     public class FavoriteViewHolder extends RecyclerView.ViewHolder {

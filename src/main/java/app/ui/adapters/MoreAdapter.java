@@ -49,9 +49,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MoreViewHolder
     @Override
     public MoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.more_custom_cell, parent, false);
-        MoreViewHolder viewHolder = new MoreViewHolder(view);
-
-        return viewHolder;
+        return new MoreViewHolder(view);
     }
 
     public class MoreViewHolder extends RecyclerView.ViewHolder {

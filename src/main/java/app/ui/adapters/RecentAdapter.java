@@ -60,9 +60,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
     @Override
     public RecentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recent_custom_cell, parent, false);
-        RecentViewHolder viewHolder = new RecentViewHolder(view);
-
-        return viewHolder;
+        return new RecentViewHolder(view);
     }
 
     public class RecentViewHolder extends RecyclerView.ViewHolder {

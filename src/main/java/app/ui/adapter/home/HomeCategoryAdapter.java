@@ -67,8 +67,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         View v = LayoutInflater.from(context)
                                .inflate(R.layout.home_custom_cell, parent, false);
         
-        HomeCategoryViewHolder homeCategoryViewHolder = new HomeCategoryViewHolder(v);
-        return homeCategoryViewHolder;
+        return new HomeCategoryViewHolder(v);
     }
     
     public class HomeCategoryViewHolder extends RecyclerView.ViewHolder

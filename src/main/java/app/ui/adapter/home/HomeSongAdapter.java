@@ -69,8 +69,7 @@ public class HomeSongAdapter extends RecyclerView.Adapter<HomeSongAdapter.HomeSo
         View v = LayoutInflater.from(context)
                                .inflate(R.layout.home_song_model, parent, false);
         
-        HomeSongViewHolder songViewHolder = new HomeSongViewHolder(v);
-        return songViewHolder;
+        return new HomeSongViewHolder(v);
     }
     
     public class HomeSongViewHolder extends RecyclerView.ViewHolder

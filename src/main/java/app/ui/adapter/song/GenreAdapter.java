@@ -56,8 +56,7 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
         View v = LayoutInflater.from(context)
                                .inflate(R.layout.genres_custom_cell, parent, false);
         
-        GenreViewHolder genreViewHolder = new GenreViewHolder(v);
-        return genreViewHolder;
+        return new GenreViewHolder(v);
     }
     
     public class GenreViewHolder extends RecyclerView.ViewHolder

@@ -75,8 +75,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         View v = LayoutInflater.from(context)
                                .inflate(R.layout.genre_song_custom, parent, false);
         
-        SongViewHolder songViewHolder = new SongViewHolder(v);
-        return songViewHolder;
+        return new SongViewHolder(v);
     }
     
     public class SongViewHolder extends RecyclerView.ViewHolder
