@@ -36,21 +36,21 @@ public class AlbumSongAdapter extends RecyclerView.Adapter<AlbumSongAdapter.Albu
     @Override
     public void onBindViewHolder(AlbumSongViewHolder holder, int position) {
         try {
-            Song2 song2 = songs.get(position);
-            holder.titleView.setText(song2.getTitle());
-            holder.durationView.setText(song2.getDuration());
-            if (song2.isFavorite()) {
+            Song2 song = songs.get(position);
+            holder.titleView.setText(song.getTitle());
+            holder.durationView.setText(song.getDuration());
+            if (song.isFavorite()) {
                 Picasso.get().load(R.drawable.favr).into(holder.favoriteView);
-            } else if (!song2.isFavorite()) {
+            } else if (!song.isFavorite()) {
                 Picasso.get().load(R.drawable.fav).into(holder.favoriteView);
             }
             // Full URLs are loaded as they are, anything else relative to the site root
-            if (NetworkUtils.isValidUrl(song2.getImageUrl())) {
-                RequestCreator d_request = Picasso.get().load(song2.getImageUrl());
+            if (NetworkUtils.isValidUrl(song.getImageUrl())) {
+                RequestCreator d_request = Picasso.get().load(song.getImageUrl());
                 d_request.placeholder(R.drawable.bg_default_album_art);
                 d_request.into(holder.coverView);
             } else {
-                RequestCreator d_request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + song2.getImageUrl());
+                RequestCreator d_request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + song.getImageUrl());
                 d_request.placeholder(R.drawable.bg_default_album_art);
                 d_request.into(holder.coverView);
             }
