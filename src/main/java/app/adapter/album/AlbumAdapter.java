@@ -45,9 +45,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
         try {
             holder.titleView.setText(albums.get(position).getTitle());
-            RequestCreator d_request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + albums.get(position).getCoverPhoto());
-            d_request.placeholder(R.drawable.bg_default_album_art);
-            d_request.into(holder.coverView);
+            RequestCreator request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + albums.get(position).getCoverPhoto());
+            request.placeholder(R.drawable.bg_default_album_art);
+            request.into(holder.coverView);
             holder.songCountView.setText(albums.get(position).getSongs().size() + " songs");
         }catch (Exception e){
             e.printStackTrace();

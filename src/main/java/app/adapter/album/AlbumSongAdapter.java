@@ -46,13 +46,13 @@ public class AlbumSongAdapter extends RecyclerView.Adapter<AlbumSongAdapter.Albu
             }
             // Full URLs are loaded as they are, anything else relative to the site root
             if (NetworkUtils.isValidUrl(song.getImageUrl())) {
-                RequestCreator d_request = Picasso.get().load(song.getImageUrl());
-                d_request.placeholder(R.drawable.bg_default_album_art);
-                d_request.into(holder.coverView);
+                RequestCreator request = Picasso.get().load(song.getImageUrl());
+                request.placeholder(R.drawable.bg_default_album_art);
+                request.into(holder.coverView);
             } else {
-                RequestCreator d_request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + song.getImageUrl());
-                d_request.placeholder(R.drawable.bg_default_album_art);
-                d_request.into(holder.coverView);
+                RequestCreator request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url) + song.getImageUrl());
+                request.placeholder(R.drawable.bg_default_album_art);
+                request.into(holder.coverView);
             }
         } catch (Exception e) {
             e.printStackTrace();

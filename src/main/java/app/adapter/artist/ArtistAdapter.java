@@ -31,9 +31,9 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     @Override
     public void onBindViewHolder(ArtistViewHolder holder, int position) {
         holder.nameView.setText(artists.get(position).getName());
-        RequestCreator d_request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url)+artists.get(position).getPhoto());
-        d_request.placeholder(R.drawable.bg_default_album_art);
-        d_request.into(holder.photoView);
+        RequestCreator request = Picasso.get().load(MyApplication.appContext.getString(R.string.server_url)+artists.get(position).getPhoto());
+        request.placeholder(R.drawable.bg_default_album_art);
+        request.into(holder.photoView);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class ArtistSongAdapter extends RecyclerView.Adapter<ArtistSongAdapter.Ar
         }else if(!songs.get(position).isFavorite()) {
             Picasso.get().load(R.drawable.fav).into(holder.favoriteView);
         }
-            RequestCreator d_request = Picasso.get().load(songs.get(position).getImageUrl());
-            d_request.placeholder(R.drawable.bg_default_album_art);
-            d_request.into(holder.coverView);
+            RequestCreator request = Picasso.get().load(songs.get(position).getImageUrl());
+            request.placeholder(R.drawable.bg_default_album_art);
+            request.into(holder.coverView);
     }
 
     @Override
