@@ -53,7 +53,7 @@ public class MyApplication extends Application {
             if (manager != null) {
                 Display display = manager.getDefaultDisplay();
                 if (display != null) {
-                    if (Build.VERSION.SDK_INT < 13) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                         screenSize.set(display.getWidth(), display.getHeight());
                     } else {
                         display.getSize(screenSize);

@@ -1,5 +1,6 @@
 package com.norrifen.geet.Utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.network.ServiceLocator;
@@ -31,7 +32,7 @@ public class PlaylistManager {
     }
 
     private String getCookie() {
-        SharedPreferences preferences = MyApplication.appContext.getSharedPreferences("User_info", 0);
+        SharedPreferences preferences = MyApplication.appContext.getSharedPreferences("User_info", Context.MODE_PRIVATE);
 
         return preferences.getString("Cookie", "");
     }
