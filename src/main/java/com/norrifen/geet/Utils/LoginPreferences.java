@@ -13,7 +13,6 @@ public class LoginPreferences {
     }
 
     public Boolean isLoggedIn() {
-        Boolean b = prefs.getBoolean("isLogin", false);
-        return b;
+        return prefs.getBoolean("isLogin", false);
     }
 }

@@ -36,8 +36,7 @@ public class SearchDbHelper extends SQLiteOpenHelper {
 
         if (cursor!= null){
             while (cursor.moveToNext()){
-                String s = cursor.getString(1);
-                songs.add(s);
+                songs.add(cursor.getString(1));
             }
             Collections.reverse(songs);
             cursor.close();
