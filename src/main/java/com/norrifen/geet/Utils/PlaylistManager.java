@@ -45,8 +45,8 @@ public class PlaylistManager {
     public void fetchPlaylists() {
 
         playlistService = ServiceLocator.getInstance().create(ApiService.class);
-        Call<DisplayPlaylistModel> service = playlistService.getUserPlaylists(getCookie());
-        service.enqueue(new PlaylistCallback(this));
+        Call<DisplayPlaylistModel> call = playlistService.getUserPlaylists(getCookie());
+        call.enqueue(new PlaylistCallback(this));
     }
 
     public List<Datum> getPlaylists() {

@@ -30,20 +30,20 @@ public class SearchDbHelper extends SQLiteOpenHelper {
 
     public ArrayList<String> getSearches(){
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<String> songs = new ArrayList<String>();
+        ArrayList<String> searches = new ArrayList<String>();
 
         Cursor cursor = db.rawQuery("Select * from searchtable", null);
 
         if (cursor!= null){
             while (cursor.moveToNext()){
-                songs.add(cursor.getString(1));
+                searches.add(cursor.getString(1));
             }
-            Collections.reverse(songs);
+            Collections.reverse(searches);
             cursor.close();
 
         }
 
-        return songs;
+        return searches;
     }
 
     public void deleteSearch(String text){
@@ -70,18 +70,18 @@ public class SearchDbHelper extends SQLiteOpenHelper {
 
     public boolean saveSearch(String text){
         SQLiteDatabase db = this.getWritableDatabase();
-        String text2 = text;
+        String searchText = text;
         if (text.contains("'")) {
-            text2 = text.replace("'", "");
+            searchText = text.replace("'", "");
         }
 
         SQLiteDatabase mydb = this.getWritableDatabase();
         // checks if record exists
         String DB_TABLE = "searchtable";
-        if (hasRow(mydb, DB_TABLE, "searchtext", text2)) {
+        if (hasRow(mydb, DB_TABLE, "searchtext", searchText)) {
 
             ContentValues cv = new ContentValues();
-            cv.put("searchtext",text2);
+            cv.put("searchtext",searchText);
             long result = db.insert("searchtable", null, cv);
             if (result == -1){
                 return false;
@@ -91,7 +91,7 @@ public class SearchDbHelper extends SQLiteOpenHelper {
 
         }else {
             ContentValues cv = new ContentValues();
-            cv.put("searchtext",text2);
+            cv.put("searchtext",searchText);
             long result = db.insert("searchtable", null, cv);
             if (result == -1){
                 return false;
