@@ -26,7 +26,7 @@ class DeleteSongMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         DownloadsDbHelper db = new DownloadsDbHelper(fragment.getContext());
-        String filePath = ((Song2) songs.get(position)).getFilePath();
+        String filePath = ((Song2) songs.get(position)).getPath();
         Log.d("filePathDownloads", filePath);
         if (new File(filePath).delete()) {
             Toast.makeText(fragment.getContext(), "Song deleted successfully", Toast.LENGTH_LONG).show();

@@ -127,7 +127,7 @@ public class SearchFragment extends BaseFragment {
     public void playSong(int id) {
         Song2 song = this.songs.get(id);
         this.currentSong = song;
-        Log.d("song_name", song.getSongName());
+        Log.d("song_name", song.getTitle());
         if (song != null) {
             if (PlayerManager.getInstance().isCurrentSong(song) && !PlayerManager.getInstance().isPlaying()) {
                 PlayerManager.getInstance().resumeSong(song);

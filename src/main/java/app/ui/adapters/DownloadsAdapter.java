@@ -38,7 +38,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
         currentSong = songs.get(position);
 
         holder.titleTxt.setText(currentSong.getTitle());
-        holder.descTxt.setText(currentSong.getArtistName());
+        holder.descTxt.setText(currentSong.getArtist());
         holder.durationTxt.setText(currentSong.getDuration());
 
         // Relative cover paths are resolved against the server root

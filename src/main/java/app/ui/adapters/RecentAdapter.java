@@ -39,7 +39,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
         currentSong = songs.get(position);
 
         holder.titleTxt.setText(currentSong.getTitle());
-        holder.artistTxt.setText(currentSong.getArtistName());
+        holder.artistTxt.setText(currentSong.getArtist());
         holder.durationTxt.setText(currentSong.getDuration());
 
         // Relative cover paths are resolved against the server root

@@ -166,7 +166,7 @@ public class MyMusicTest {
         tap(row("Morning Light"));
         File file = new File(home.getFilesDir(), "Morning Light");
         TestHost.waitFor(() -> "Morning Light".equals(nowPlaying()));
-        assertEquals(file.getPath(), PlayerManager.getInstance().getCurrentSong().getUrl());
+        assertEquals(file.getPath(), PlayerManager.getInstance().getCurrentSong().getPath());
 
         removeByMenu("Morning Light", "buttonOptions");
         assertEquals("Song deleted successfully", toast());

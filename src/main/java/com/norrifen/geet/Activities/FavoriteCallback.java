@@ -29,7 +29,7 @@ class FavoriteCallback implements retrofit2.Callback<MarkFavoriteSongModel> {
         }
         else if( data.getSuccess()==0)
         {
-            screen.currentSong.setFavourite(false);
+            screen.currentSong.setFavorite(false);
             screen.favoriteIcon.setImageResource(R.drawable.favoriteicon);
             Toast.makeText(MyApplication.appContext,"Song could not be marked favorite", Toast.LENGTH_SHORT).show();
         }
@@ -41,7 +41,7 @@ class FavoriteCallback implements retrofit2.Callback<MarkFavoriteSongModel> {
     public void onFailure(retrofit2.Call<MarkFavoriteSongModel> call, Throwable t) {
         Toast.makeText(MyApplication.appContext,"Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         screen.favoriteIcon.setImageResource(R.drawable.favoriteicon);
-        screen.currentSong.setFavourite(false);
+        screen.currentSong.setFavorite(false);
 
     }
 }

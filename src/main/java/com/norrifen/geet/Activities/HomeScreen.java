@@ -356,7 +356,7 @@ public class HomeScreen extends AppCompatActivity
                 }
                 DownloadsDbHelper localDownloadsDbHelper = new DownloadsDbHelper(this);
                 String songContentUri = cacheSongFile(songTemp, download.getFile());
-                Log.d("get_song_path_after", songTemp.getUrl());
+                Log.d("get_song_path_after", songTemp.getPath());
                 if (songContentUri != null) {
                     localDownloadsDbHelper.saveSong(songTemp, songContentUri);
 
@@ -381,7 +381,7 @@ public class HomeScreen extends AppCompatActivity
             f.mkdir();
         }
         String songTitle = currentSong.getTitle();
-        String songUrl = currentSong.getUrl();
+        String songUrl = currentSong.getPath();
         f = new File(f, songsFolderName);
         File songFileName = new File(f, songTitle);
         if (!isInsideFolder(f, new File(songFileName.getPath() + ".mp3"))) {
@@ -431,7 +431,7 @@ public class HomeScreen extends AppCompatActivity
 
     public void addToFavorites() {
         favoriteIcon.setImageResource(R.drawable.favr);
-        currentSong.setFavourite(true);
+        currentSong.setFavorite(true);
         apiService.markFavourite(getCookie(), currentSong.getSongId())
                 .enqueue(new FavoriteCallback(this));
     }
@@ -446,7 +446,7 @@ public class HomeScreen extends AppCompatActivity
 
     public void removeFromFavorites() {
         favoriteIcon.setImageResource(R.drawable.favoriteicon);
-        currentSong.setFavourite(false);
+        currentSong.setFavorite(false);
         apiService.markUnfavourite(getCookie(), currentSong.getSongId())
                 .enqueue(new UnfavoriteCallback(this));
     }
@@ -826,7 +826,7 @@ public class HomeScreen extends AppCompatActivity
             songNameText.setText(song.getTitle());
             totalTimeText.setText(song.getTotalTime());
         }
-        if (song.isFavourite()) {
+        if (song.isFavorite()) {
             favoriteIcon.setImageResource(R.drawable.favr);
         } else {
             favoriteIcon.setImageResource(R.drawable.favoriteicon);

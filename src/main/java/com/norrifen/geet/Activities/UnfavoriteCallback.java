@@ -30,7 +30,7 @@ class UnfavoriteCallback implements retrofit2.Callback<MarkFavoriteSongModel> {
         else if( data.getSuccess()==0)
         {
             screen.favoriteIcon.setImageResource(R.drawable.favr);
-            screen.currentSong.setFavourite(true);
+            screen.currentSong.setFavorite(true);
             Toast.makeText(MyApplication.appContext,"Song could not be removed from favorites", Toast.LENGTH_SHORT).show();
         }
 
@@ -41,7 +41,7 @@ class UnfavoriteCallback implements retrofit2.Callback<MarkFavoriteSongModel> {
     public void onFailure(retrofit2.Call<MarkFavoriteSongModel> call, Throwable t) {
         Toast.makeText(MyApplication.appContext,"Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();
         screen.favoriteIcon.setImageResource(R.drawable.favr);
-        screen.currentSong.setFavourite(true);
+        screen.currentSong.setFavorite(true);
 
     }
 }

@@ -49,27 +49,11 @@ public class Song2 {
         return artist;
     }
 
-    public String getArtistName() {
-        return artist;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public String getSongName() {
-        return title;
-    }
-
-    public String getUrl() {
-        return path;
-    }
-
     public String getPath() {
-        return path;
-    }
-
-    public String getFilePath() {
         return path;
     }
 
@@ -97,15 +81,7 @@ public class Song2 {
         return genreId;
     }
 
-    public String getGenre() {
-        return genreId;
-    }
-
     public String getCategoryId() {
-        return categoryId;
-    }
-
-    public String getCategory() {
         return categoryId;
     }
 
@@ -117,15 +93,7 @@ public class Song2 {
         return favourite;
     }
 
-    public boolean isFavourite() {
-        return favourite;
-    }
-
     public void setFavorite(boolean favourite) {
-        this.favourite = favourite;
-    }
-
-    public void setFavourite(boolean favourite) {
         this.favourite = favourite;
     }
 
