@@ -211,7 +211,7 @@ public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListen
 
             //same song but paused
             if (PlayerManager.getInstance().isCurrentSong(currentSong) && !PlayerManager.getInstance().isPlaying()) {
-                PlayerManager.getInstance().resumeSong(currentSong);
+                PlayerManager.getInstance().resume(currentSong);
             }
             else{
 

@@ -80,7 +80,7 @@ public class DownloadsFragment extends BaseFragment {
             if (PlayerManager.getInstance().isCurrentSong(song) && !PlayerManager.getInstance().isStopped()) {
                 PlayerManager.getInstance().resume(song);
             } else {
-                PlayerManager.getInstance().play(songs, song, PlayMode.All.ordinal(), -1, true);
+                PlayerManager.getInstance().playQueue(songs, song, PlayMode.All.ordinal(), -1, true);
             }
         }
     }

@@ -116,7 +116,7 @@ public class FavouritesFragment extends BaseFragment {
     public void playTrack(int value) {
         currentTrack = tracks.get(value);
         if (currentTrack != null) {
-            if (PlayerManager.getInstance().isCurrentTrack(currentTrack) && !PlayerManager.getInstance().isPlaying()) {
+            if (PlayerManager.getInstance().isCurrentSong(currentTrack) && !PlayerManager.getInstance().isPlaying()) {
                 PlayerManager.getInstance().resume(currentTrack);
             } else {
 

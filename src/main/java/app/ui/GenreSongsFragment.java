@@ -203,7 +203,7 @@ public class GenreSongsFragment extends BaseFragment implements LoadMoreListener
         this.currentSong = this.songs.get(position);
         if (currentSong != null) {
             if (PlayerManager.getInstance().isCurrentSong(currentSong) && !PlayerManager.getInstance().isPlaying()) {
-                PlayerManager.getInstance().resumeSong(currentSong);
+                PlayerManager.getInstance().resume(currentSong);
             } else {
                 recentSongsDb = new RecentSongsDbHelper(getContext());
                 recentSongsDb.saveRecentSong(currentSong);

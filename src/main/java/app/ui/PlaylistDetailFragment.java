@@ -145,7 +145,7 @@ public class PlaylistDetailFragment extends BaseFragment {
 
             //same song but paused
             if (PlayerManager.getInstance().isCurrentSong(currentSong) && !PlayerManager.getInstance().isPlaying()) {
-                PlayerManager.getInstance().resumeSong(currentSong);
+                PlayerManager.getInstance().resume(currentSong);
             }
             else{
                 downloadManager=new RecentSongsDbHelper(getContext());

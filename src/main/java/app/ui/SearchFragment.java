@@ -130,7 +130,7 @@ public class SearchFragment extends BaseFragment {
         Log.d("song_name", song.getTitle());
         if (song != null) {
             if (PlayerManager.getInstance().isCurrentSong(song) && !PlayerManager.getInstance().isPlaying()) {
-                PlayerManager.getInstance().resumeSong(song);
+                PlayerManager.getInstance().resume(song);
             } else {
                 RecentSongsDbHelper db = new RecentSongsDbHelper(this.getContext());
                 db.saveRecentSong(song);

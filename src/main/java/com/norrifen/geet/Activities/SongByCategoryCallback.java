@@ -58,7 +58,7 @@ class SongByCategoryCallback implements Callback<SongByCategoryModel> {
                 } else {
 
                      homeScreen.updateSongViews( homeScreen.currentSong);
-                    PlayerManager.getInstance().playSongs(songList, homeScreen.currentSong, PlayMode.All.ordinal(), -1, false);
+                    PlayerManager.getInstance().playQueue(songList, homeScreen.currentSong, PlayMode.All.ordinal(), -1, false);
                 }
 
 

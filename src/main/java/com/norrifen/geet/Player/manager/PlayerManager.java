@@ -67,14 +67,6 @@ public class PlayerManager implements MediaPlayer.OnPreparedListener, MediaPlaye
         }
     }
 
-    public void playSongs(ArrayList<Song2> songs, Song2 start, int queueType, int queueId, boolean autoPlay) {
-        playQueue(songs, start, queueType, queueId, autoPlay);
-    }
-
-    public void play(ArrayList<Song2> songs, Song2 start, int queueType, int queueId, boolean autoPlay) {
-        playQueue(songs, start, queueType, queueId, autoPlay);
-    }
-
     public void play(Song2 song) {
         if (isCurrentSong(song)) {
             start();
@@ -82,10 +74,6 @@ public class PlayerManager implements MediaPlayer.OnPreparedListener, MediaPlaye
     }
 
     public void resume(Song2 song) {
-        play(song);
-    }
-
-    public void resumeSong(Song2 song) {
         play(song);
     }
 
@@ -144,10 +132,6 @@ public class PlayerManager implements MediaPlayer.OnPreparedListener, MediaPlaye
 
     public boolean isCurrentSong(Song2 song) {
         return currentSong != null && currentSong.getSongId().equals(song.getSongId());
-    }
-
-    public boolean isCurrentTrack(Song2 song) {
-        return isCurrentSong(song);
     }
 
     public Song2 getCurrentSong() {
