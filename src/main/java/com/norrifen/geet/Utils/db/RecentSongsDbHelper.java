@@ -29,7 +29,7 @@ public class RecentSongsDbHelper extends SQLiteOpenHelper {
     }
 
 
-    public boolean hasRow(SQLiteDatabase db, String DB_TABLE, String COL_ITEM, String item) {
+    public boolean removeIfPresent(SQLiteDatabase db, String DB_TABLE, String COL_ITEM, String item) {
 
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("Select * from " + DB_TABLE + " where " + COL_ITEM + " = ?", new String[]{String.valueOf(item)});
@@ -60,7 +60,7 @@ public class RecentSongsDbHelper extends SQLiteOpenHelper {
         String COL_ITEM = "title";
         String item = song_name;
 
-        if (hasRow(db, DB_TABLE, COL_ITEM, item)) {
+        if (removeIfPresent(db, DB_TABLE, COL_ITEM, item)) {
 
             ContentValues cv = new ContentValues();
             cv.put("album_id", song.getAlbumId());

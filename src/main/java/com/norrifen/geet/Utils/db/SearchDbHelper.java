@@ -50,7 +50,7 @@ public class SearchDbHelper extends SQLiteOpenHelper {
         getWritableDatabase().execSQL("DELETE FROM searchtable WHERE searchtext=?", new Object[]{text});
         Log.d("deleted","deleted");
     }
-    public boolean hasRow(SQLiteDatabase db, String DB_TABLE, String COL_ITEM, String item) {
+    public boolean removeIfPresent(SQLiteDatabase db, String DB_TABLE, String COL_ITEM, String item) {
 
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("Select * from " + DB_TABLE + " where " + COL_ITEM + " = ?", new String[]{String.valueOf(item)});
@@ -78,7 +78,7 @@ public class SearchDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase mydb = this.getWritableDatabase();
         // checks if record exists
         String DB_TABLE = "searchtable";
-        if (hasRow(mydb, DB_TABLE, "searchtext", searchText)) {
+        if (removeIfPresent(mydb, DB_TABLE, "searchtext", searchText)) {
 
             ContentValues cv = new ContentValues();
             cv.put("searchtext",searchText);
