@@ -832,47 +832,41 @@ public class HomeScreen extends AppCompatActivity
             favoriteIcon.setImageResource(R.drawable.favoriteicon);
         }
         if (URLUtil.isValidUrl(song.getImageUrl())) {
-            @SuppressWarnings("all")
-            RequestCreator _Creator = Picasso
+            RequestCreator bottomImageRequest = Picasso
                     .get()
                     .load(song.getImageUrl());
-            _Creator.placeholder(R.drawable.newplacebg);
-            _Creator.into(bottomSlideImage);
+            bottomImageRequest.placeholder(R.drawable.newplacebg);
+            bottomImageRequest.into(bottomSlideImage);
 
-            @SuppressWarnings("all")
-            RequestCreator _Creator1 = Picasso
+            RequestCreator smallImageRequest = Picasso
                     .get()
                     .load(song.getImageUrl());
-            _Creator1.placeholder(R.drawable.newplacebg);
-            _Creator1.into(smallImage);
+            smallImageRequest.placeholder(R.drawable.newplacebg);
+            smallImageRequest.into(smallImage);
 
-            @SuppressWarnings("all")
-            RequestCreator _Creator2 = Picasso
+            RequestCreator coverRequest = Picasso
                     .get()
                     .load(song.getImageUrl());
-            _Creator2.placeholder(R.drawable.newplacebg);
-            _Creator2.into(albumArtMid, new HomeScreenCoverCallback(this));
+            coverRequest.placeholder(R.drawable.newplacebg);
+            coverRequest.into(albumArtMid, new HomeScreenCoverCallback(this));
         } else {
-            @SuppressWarnings("all")
-            RequestCreator _Creator = Picasso
+            RequestCreator bottomImageRequest = Picasso
                     .get()
                     .load(getString(R.string.server_url) + song.getImageUrl());
-            _Creator.placeholder(R.drawable.newplacebg);
-            _Creator.into(bottomSlideImage);
+            bottomImageRequest.placeholder(R.drawable.newplacebg);
+            bottomImageRequest.into(bottomSlideImage);
 
-            @SuppressWarnings("all")
-            RequestCreator _Creator1 = Picasso
+            RequestCreator smallImageRequest = Picasso
                     .get()
                     .load(getString(R.string.server_url) + song.getImageUrl());
-            _Creator1.placeholder(R.drawable.newplacebg);
-            _Creator1.into(smallImage);
+            smallImageRequest.placeholder(R.drawable.newplacebg);
+            smallImageRequest.into(smallImage);
 
-            @SuppressWarnings("all")
-            RequestCreator _Creator2 = Picasso
+            RequestCreator coverRequest = Picasso
                     .get()
                     .load(getString(R.string.server_url) + song.getImageUrl());
-            _Creator2.placeholder(R.drawable.newplacebg);
-            _Creator2.into(albumArtMid, new HomeScreenBlurCoverCallback(this));
+            coverRequest.placeholder(R.drawable.newplacebg);
+            coverRequest.into(albumArtMid, new HomeScreenBlurCoverCallback(this));
         }
     }
 
