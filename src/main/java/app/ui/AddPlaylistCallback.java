@@ -26,7 +26,7 @@ class AddPlaylistCallback implements retrofit2.Callback<AddPlaylistModel> {
         }
         dialog.dismiss();
         if (model.getSuccess() == 1) {
-            fragment.sessionManager.addPlaylist(model.getData());
+            fragment.playlistManager.addPlaylist(model.getData());
             Toast.makeText(MyApplication.appContext, "Playlist created", Toast.LENGTH_SHORT).show();
             fragment.emptyText.setVisibility(View.GONE);
             fragment.loadPlaylists();

@@ -47,7 +47,7 @@ public class AlbumSongFragment extends BaseFragment {
 
     String position;
 
-    StringRegistry appUtils;
+    StringRegistry favorites;
     Song2 currentSong;
 
     ArrayList<Song2> songQueue = new ArrayList<>();
@@ -64,7 +64,7 @@ public class AlbumSongFragment extends BaseFragment {
 
         if (albumModel != null) {
             for (int i = 0; i < albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().size(); i++) {
-                if (appUtils.contains(albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId())) {
+                if (favorites.contains(albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId())) {
                     currentSong = new Song2(i, i, albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtistName(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), MyApplication.appContext.getString(R.string.server_url) + albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTrackPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getDuration(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCoverPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getGenre(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCategory(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtist(), true);
                 } else {
                     currentSong = new Song2(i, i, albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtistName(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), MyApplication.appContext.getString(R.string.server_url) + albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTrackPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getTitle(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getDuration(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCoverPath(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getId(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getGenre(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getCategory(), albumModel.getData().getAlbums().get(Integer.parseInt(position)).getSongs().get(i).getSongId().getArtist(), false);
@@ -100,7 +100,7 @@ public class AlbumSongFragment extends BaseFragment {
         super.notifyVisibility(false);
         initViews(view);
 
-        appUtils = StringRegistry.getInstance();
+        favorites = StringRegistry.getInstance();
 
         loadSongsFromArguments();
 

@@ -30,8 +30,8 @@ class ArtistCallback implements Callback<ArtistModel> {
         }
         fragment.artists = fragment.artistModel.getData() == null ? null : fragment.artistModel.getData().getArtists();
         if (fragment.artistModel.getSuccess().intValue() == 1 && fragment.artists != null) {
-            fragment.store = new ArtistAdapter(fragment.getContext(), fragment.artists, fragment);
-            fragment.recyclerView.setAdapter(fragment.store);
+            fragment.adapter = new ArtistAdapter(fragment.getContext(), fragment.artists, fragment);
+            fragment.recyclerView.setAdapter(fragment.adapter);
 
         } else if (fragment.artistModel.getSuccess().intValue() == 0) {
             Toast.makeText(fragment.getContext(), "Could not connect to the network. Try again", Toast.LENGTH_SHORT).show();

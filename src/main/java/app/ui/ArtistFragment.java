@@ -30,7 +30,7 @@ public class ArtistFragment extends BaseFragment {
     ArtistModel artistModel;
     FrameLayout container;
 
-    ArtistAdapter store;
+    ArtistAdapter adapter;
     ApiService api;
 
     ProgressBar progressBar;

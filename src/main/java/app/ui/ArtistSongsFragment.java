@@ -64,7 +64,7 @@ public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListen
     int pageSize=10;
 
     LoadMoreHelper paginator;
-    RecentSongsDbHelper downloadManager;
+    RecentSongsDbHelper recentSongsDb;
 
     final String getCookie() {
         return this.getContext().getSharedPreferences("User_info", Context.MODE_PRIVATE).getString("Cookie", "");
@@ -215,8 +215,8 @@ public class ArtistSongsFragment extends BaseFragment  implements LoadMoreListen
             }
             else{
 
-                downloadManager=new RecentSongsDbHelper(getContext());
-                downloadManager.saveRecentSong(currentSong);
+                recentSongsDb=new RecentSongsDbHelper(getContext());
+                recentSongsDb.saveRecentSong(currentSong);
 
                 api.getCurrentAccount(getCookie() ).enqueue(new ArtistSongsProfileCallback(this));
 

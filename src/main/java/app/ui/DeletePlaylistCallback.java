@@ -21,7 +21,7 @@ class DeletePlaylistCallback implements retrofit2.Callback<DeletePlaylistModel> 
             return;
         }
         if (model.getSuccess() == 1) {
-            listener.fragment.sessionManager.removePlaylist(((Datum) listener.playlists.get(listener.position)).getId());
+            listener.fragment.playlistManager.removePlaylist(((Datum) listener.playlists.get(listener.position)).getId());
             Toast.makeText(listener.fragment.getActivity(), "Playlist deleted successfully", Toast.LENGTH_SHORT).show();
             listener.playlists.remove(listener.position);
             listener.fragment.adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class FavoriteCallback implements Callback<MarkFavoriteSongModel> {
         }
         if (markFavoriteSongModel.getSuccess().intValue() == 1) {
             Toast.makeText(fragment.getActivity(), "Song marked favorite successfully", Toast.LENGTH_SHORT).show();
-            fragment.appUtils.add(fragment.songQueue.get(this.position).getSongId());
+            fragment.favorites.add(fragment.songQueue.get(this.position).getSongId());
         } else if (markFavoriteSongModel.getSuccess().intValue() == 0) {
             fragment.songQueue.get(this.position).setFavorite(false);
             fragment.songAdapter.notifyDataSetChanged();

@@ -22,11 +22,11 @@ class FavoriteRemoveCallback implements retrofit2.Callback<MarkFavoriteSongModel
         }
         if (model.getSuccess() == 1) {
             Toast.makeText(listener.fragment.getContext(), "Song removed from favorites successfully.", Toast.LENGTH_SHORT).show();
-            listener.fragment.appUtils.remove(((Song) listener.favorites.get(listener.position)).getId());
+            listener.fragment.favorites.remove(((Song) listener.favorites.get(listener.position)).getId());
             listener.favorites.remove(listener.position);
             listener.fragment.tracks.remove(listener.position);
-            listener.fragment.favouritesRepository.notifyDataSetChanged();
-            listener.fragment.favouritesRepository.notifyItemRemoved(listener.position);
+            listener.fragment.adapter.notifyDataSetChanged();
+            listener.fragment.adapter.notifyItemRemoved(listener.position);
         } else if (model.getSuccess() == 0) {
             Toast.makeText(listener.fragment.getContext(), "Song could not be removed from favorites", Toast.LENGTH_SHORT).show();
         }

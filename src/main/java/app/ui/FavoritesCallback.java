@@ -24,7 +24,7 @@ class FavoritesCallback implements Callback<DisplayFavoritesModel> {
                     owner.favorites.addAll(displayModel.getData().get(0).getSongs());
                     for (int index = 0; index < owner.favorites.size(); index++) {
                         String favId = owner.favorites.get(index).getId();
-                        owner.helper.add(favId);
+                        owner.favoriteIds.add(favId);
                     }
                     owner.loadSongs();
                 } else

@@ -39,15 +39,15 @@ public class FavouritesFragment extends BaseFragment {
     List<com.norrifen.geet.Models.DisplayFavoritesModel.Song> songs;
     ApiService apiService;
     RecyclerView recyclerView;
-    FavoritesAdapter favouritesRepository;
+    FavoritesAdapter adapter;
     FrameLayout favouritesLayout;
-    RecentSongsDbHelper playerCache;
+    RecentSongsDbHelper recentSongsDb;
     RecentSongsDbHelper favouritesCache;
     Song2 currentTrack;
     ArrayList<Song2> tracks = new ArrayList<>();
     ProgressBar progressBar;
     TextView emptyMessage;
-    StringRegistry appUtils;
+    StringRegistry favorites;
 
     /**
      * Utility method that gets the stored user cookie
@@ -98,12 +98,12 @@ public class FavouritesFragment extends BaseFragment {
         apiService = ServiceLocator.getClient().create(ApiService.class);
         songs = new ArrayList<>();
         favouritesLayout = view.findViewById(R.id.linearLayoutFavorites);
-        playerCache = new RecentSongsDbHelper(getContext());
+        recentSongsDb = new RecentSongsDbHelper(getContext());
         favouritesCache = new RecentSongsDbHelper(getContext());
         progressBar = view.findViewById(R.id.progressBarFavorite);
         emptyMessage = view.findViewById(R.id.txtViewFavorite);
         emptyMessage.setVisibility(View.GONE);
-        appUtils = StringRegistry.getInstance();
+        favorites = StringRegistry.getInstance();
 
     }
 
@@ -121,11 +121,11 @@ public class FavouritesFragment extends BaseFragment {
             } else {
 
 
-                playerCache.saveRecentSong(currentTrack);
+                recentSongsDb.saveRecentSong(currentTrack);
                 apiService.getCurrentAccount(getCookie())
                         .enqueue(new FavouritesProfileCallback(this));
 
-                playerCache.saveRecentSong(currentTrack);
+                recentSongsDb.saveRecentSong(currentTrack);
                 ((HomeScreen) getActivity()).playSongList(currentTrack, tracks);
             }
 

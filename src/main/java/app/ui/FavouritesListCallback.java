@@ -35,8 +35,8 @@ class FavouritesListCallback implements retrofit2.Callback<DisplayFavoritesModel
                             fragment.songs.get(i).getId(), fragment.songs.get(i).getGenre(), fragment.songs.get(i).getCategory(), fragment.songs.get(i).getArtist(), true);
                     fragment.tracks.add(song);
                 }
-                fragment.favouritesRepository = new FavoritesAdapter(fragment.getContext(), fragment.songs, fragment);
-                fragment.recyclerView.setAdapter(fragment.favouritesRepository);
+                fragment.adapter = new FavoritesAdapter(fragment.getContext(), fragment.songs, fragment);
+                fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
                 fragment.emptyMessage.setVisibility(View.VISIBLE);
             }

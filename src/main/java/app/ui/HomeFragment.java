@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment {
     SnackbarHelper networkMonitor;
 
     ApiService api;
-    StringRegistry helper;
+    StringRegistry favoriteIds;
     List<Song> favorites;
 
     private String getCookie() {
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
         progressBar = view.findViewById(R.id.progressBarHome);
         progressBar.setVisibility(View.VISIBLE);
         container = view.findViewById(R.id.frameLayoutHome);
-        helper = StringRegistry.getInstance();
+        favoriteIds = StringRegistry.getInstance();
         favorites = new ArrayList<>();
     }
 

@@ -44,8 +44,8 @@ public class MoreFragment extends BaseFragment implements LoadMoreListener {
     MoreAdapter adapter;
     ProgressBar progressBar;
     ArrayList<Song2> tracks;
-    RecentSongsDbHelper downloader;
-    StringRegistry helper;
+    RecentSongsDbHelper recentSongsDb;
+    StringRegistry favorites;
 
     FrameLayout container;
 
@@ -132,9 +132,9 @@ public class MoreFragment extends BaseFragment implements LoadMoreListener {
         progressBar = view.findViewById(R.id.progressBarMore);
         progressBar.setVisibility(View.GONE);
 
-        downloader = new RecentSongsDbHelper(getContext());
+        recentSongsDb = new RecentSongsDbHelper(getContext());
         tracks = new ArrayList<Song2>();
-        helper = StringRegistry.getInstance();
+        favorites = StringRegistry.getInstance();
         container = view.findViewById(R.id.container);
 
     }
@@ -148,7 +148,7 @@ public class MoreFragment extends BaseFragment implements LoadMoreListener {
                 items.addAll(response.getData());
                 currentPage++;
                 for (int i = 0; i < items.size(); i++) {
-                    if (helper.contains(items.get(i).getId())) {
+                    if (favorites.contains(items.get(i).getId())) {
                         currentTrack = new Song2(i, i, items.get(i).getArtistName(), items.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + items.get(i).getTrackPath(), items.get(i).getTitle(), items.get(i).getDuration(), items.get(i).getCoverPath(), items.get(i).getId(), items.get(i).getGenre(), items.get(i).getCategory(), items.get(i).getArtist(), true);
                     } else {
                         currentTrack = new Song2(i, i, items.get(i).getArtistName(), items.get(i).getTitle(), MyApplication.appContext.getString(R.string.server_url) + items.get(i).getTrackPath(), items.get(i).getTitle(), items.get(i).getDuration(), items.get(i).getCoverPath(), items.get(i).getId(), items.get(i).getGenre(), items.get(i).getCategory(), items.get(i).getArtist(), false);
@@ -187,8 +187,8 @@ public class MoreFragment extends BaseFragment implements LoadMoreListener {
             if (PlayerManager.getInstance().isCurrentSong(clickedSong) && !PlayerManager.getInstance().isPlaying()) {
                 PlayerManager.getInstance().resume(clickedSong);
             } else {
-                downloader = new RecentSongsDbHelper(getContext());
-                downloader.saveRecentSong(clickedSong);
+                recentSongsDb = new RecentSongsDbHelper(getContext());
+                recentSongsDb.saveRecentSong(clickedSong);
                 api.getCurrentAccount(getCookie()).enqueue(new MoreProfileCallback(this, clickedSong));
                 ((HomeScreen) getActivity()).playSongList(clickedSong, tracks);
             }

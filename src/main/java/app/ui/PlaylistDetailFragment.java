@@ -39,7 +39,7 @@ public class PlaylistDetailFragment extends BaseFragment {
 
     RecyclerView recyclerView;
     SongAdapter adapter;
-    RecentSongsDbHelper downloadManager;
+    RecentSongsDbHelper recentSongsDb;
 
     ApiService api;
 
@@ -148,8 +148,8 @@ public class PlaylistDetailFragment extends BaseFragment {
                 PlayerManager.getInstance().resume(currentSong);
             }
             else{
-                downloadManager=new RecentSongsDbHelper(getContext());
-                downloadManager.saveRecentSong(currentSong);
+                recentSongsDb=new RecentSongsDbHelper(getContext());
+                recentSongsDb.saveRecentSong(currentSong);
 
                 api.getCurrentAccount(getCookie() ).enqueue(new ProfileAnalyticsCallback(this));
                 ((HomeScreen)getActivity()).playSongList(currentSong,queue);

@@ -42,7 +42,7 @@ public class PlaylistFragment extends BaseFragment {
     RecyclerView recyclerView;
     List<Datum> playlists;
     ApiService playlistApi;
-    PlaylistManager sessionManager;
+    PlaylistManager playlistManager;
     FloatingActionButton fab;
     TextView emptyText;
 
@@ -87,7 +87,7 @@ public class PlaylistFragment extends BaseFragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarPlaylist);
         progressBar.setVisibility(View.VISIBLE);
         emptyText = (TextView) view.findViewById(R.id.txtPlaylistNotFound);
-        sessionManager = PlaylistManager.getInstance();
+        playlistManager = PlaylistManager.getInstance();
     }
 
     /**

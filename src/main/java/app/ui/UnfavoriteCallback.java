@@ -26,7 +26,7 @@ class UnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
             return;
         }
         if (markFavoriteSongModel.getSuccess().intValue() == 1) {
-            fragment.appUtils.remove(fragment.songQueue.get(this.position).getSongId());
+            fragment.favorites.remove(fragment.songQueue.get(this.position).getSongId());
             Toast.makeText(fragment.getActivity(), "Song removed from favourites successfully", Toast.LENGTH_SHORT).show();
         } else if (markFavoriteSongModel.getSuccess().intValue() == 0) {
             fragment.songQueue.get(this.position).setFavorite(true);

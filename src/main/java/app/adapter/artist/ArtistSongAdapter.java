@@ -57,7 +57,7 @@ public class ArtistSongAdapter extends RecyclerView.Adapter<ArtistSongAdapter.Ar
     }
     public class ArtistSongViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
-        ApiService favoriteRepository;
+        ApiService apiService;
         CircleImageView coverView;
         ImageView favoriteView;
         StringRegistry favoriteManager;
@@ -69,7 +69,7 @@ public class ArtistSongAdapter extends RecyclerView.Adapter<ArtistSongAdapter.Ar
             coverView= view.findViewById(R.id.imgArtistSong);
             favoriteView=view.findViewById(R.id.artistSongFavtImgView);
             durationView=view.findViewById(R.id.txtSongDurationArtist);
-            favoriteRepository=ServiceLocator.getClient().create(ApiService.class);
+            apiService=ServiceLocator.getClient().create(ApiService.class);
             favoriteManager = StringRegistry.getInstance();
             view.setOnClickListener(new ArtistSongClickListener(this, ArtistSongAdapter.this));
             this.favoriteView.setOnClickListener(new ArtistSongFavoriteClickListener(this, ArtistSongAdapter.this));
