@@ -18,7 +18,6 @@ class AddAnalyticsCallback implements Callback<AddAnaylticsModel> {
     }
 
     AddAnalyticsCallback(ProfileCallback parent) {
-        super();
         this.owner = null;
         this.parent = parent;
     }

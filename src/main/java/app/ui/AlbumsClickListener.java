@@ -8,7 +8,6 @@ class AlbumsClickListener implements View.OnClickListener {
     final MyMusicFragment fragment;
 
     AlbumsClickListener(MyMusicFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

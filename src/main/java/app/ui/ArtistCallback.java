@@ -17,7 +17,6 @@ class ArtistCallback implements Callback<ArtistModel> {
     final ArtistFragment fragment;
 
     ArtistCallback(ArtistFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -8,7 +8,6 @@ class ArtistsClickListener implements View.OnClickListener {
     final MyMusicFragment fragment;
 
     ArtistsClickListener(MyMusicFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

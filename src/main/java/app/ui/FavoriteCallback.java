@@ -14,7 +14,6 @@ class FavoriteCallback implements Callback<MarkFavoriteSongModel> {
     final int position;
 
     FavoriteCallback(AlbumSongFragment fragment, int position) {
-        super();
         this.fragment = fragment;
         this.position = position;
     }

@@ -6,7 +6,6 @@ class MusicExpansionListener implements ExpandableLayout.OnExpansionUpdateListen
     final MyMusicFragment fragment;
 
     MusicExpansionListener(MyMusicFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

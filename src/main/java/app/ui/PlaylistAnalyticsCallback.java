@@ -11,7 +11,6 @@ class PlaylistAnalyticsCallback implements Callback<AddAnaylticsModel> {
     final ProfileAnalyticsCallback callback;
 
     PlaylistAnalyticsCallback(ProfileAnalyticsCallback callback) {
-        super();
         this.callback = callback;
     }
 

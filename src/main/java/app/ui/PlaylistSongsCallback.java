@@ -13,7 +13,6 @@ class PlaylistSongsCallback implements Callback<DisplaySongsPlaylistModel> {
     final PlaylistDetailFragment fragment;
 
     PlaylistSongsCallback(PlaylistDetailFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -10,7 +10,6 @@ class ProfileAnalyticsCallback implements Callback<ProfileModel> {
     final PlaylistDetailFragment fragment;
 
     ProfileAnalyticsCallback(PlaylistDetailFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

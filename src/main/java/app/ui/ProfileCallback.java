@@ -13,7 +13,6 @@ class ProfileCallback implements Callback<ProfileModel> {
     final Song2 song;
 
     ProfileCallback(AlbumSongFragment songFragment, Song2 song) {
-        super();
         this.songFragment = songFragment;
         this.song = song;
     }

@@ -13,7 +13,6 @@ class RemoveSongCallback implements Callback<RemoveSongPlaylistModel> {
     final SongMenuClickListener listener;
 
     RemoveSongCallback(SongMenuClickListener listener) {
-        super();
         this.listener = listener;
     }
 

@@ -6,7 +6,6 @@ class RetryClickListener implements View.OnClickListener {
     final ArtistCallback callback;
 
     RetryClickListener(ArtistCallback callback) {
-        super();
         this.callback = callback;
     }
 

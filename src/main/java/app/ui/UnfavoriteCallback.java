@@ -14,7 +14,6 @@ class UnfavoriteCallback implements Callback<MarkFavoriteSongModel> {
     final int position;
 
     UnfavoriteCallback(AlbumSongFragment fragment, int position) {
-        super();
         this.fragment = fragment;
         this.position = position;
     }

@@ -9,7 +9,6 @@ class GoogleConnectionFailedListener implements GoogleApiClient.OnConnectionFail
     private final Signin signin;
 
     GoogleConnectionFailedListener(Signin signin) {
-        super();
         this.signin = signin;
     }
 
