@@ -65,7 +65,7 @@ public class FavoritesAdapter extends  RecyclerView.Adapter<FavoritesAdapter.Fav
         Button optionsButton;
         int position;
         ApiService apiService;
-        StringRegistry session;
+        StringRegistry favorites;
 
         public FavoriteViewHolder(final View itemView) {
             super(itemView);
@@ -76,7 +76,7 @@ public class FavoritesAdapter extends  RecyclerView.Adapter<FavoritesAdapter.Fav
             durationTxt = itemView.findViewById(R.id.txtSongDuration);
             optionsButton = itemView.findViewById(R.id.buttonOptionsFavorite);
             apiService = ServiceLocator.getClient().create(ApiService.class);
-            session = StringRegistry.getInstance();
+            favorites = StringRegistry.getInstance();
 
             itemView.setOnClickListener(new FavoriteItemClickListener(this, FavoritesAdapter.this));
             optionsButton.setOnClickListener(new FavoriteOptionsListener(this, FavoritesAdapter.this));
